@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bravozo.tca.AdapterClass.OnVideoAdapter;
 import com.bravozo.tca.CommonClass.CommonClass;
-import com.bravozo.tca.ModelClass.YoutubeModelClass;
+import com.bravozo.tca.ModelClass.PayOnlineVideoModel;
 import com.bravozo.tca.RetrofitDir.ApiClient;
 import com.bravozo.tca.RetrofitDir.ApiInterfaces;
 import com.bravozo.tca.RetrofitDir.Pojo;
@@ -53,7 +53,7 @@ public class OnlineVC extends AppCompatActivity {
     ImageView ovba,tnpscov;
     TextView testnameov;
     RecyclerView rlistov;
-    List<YoutubeModelClass> videoCourseModals;
+    List<PayOnlineVideoModel> videoCourseModals;
     Button buttonpa;
     ProgressDialog progressDialog;
     RecyclerView.LayoutManager layoutManager;
@@ -227,7 +227,7 @@ public class OnlineVC extends AppCompatActivity {
                         // leaves the list empty and the button unchanged.
                         if (payResult.equals("1")){
                             for(int i=0;i < size;i++) {
-                                videoCourseModals.add(new YoutubeModelClass(searchResults.get(i).getVideoURL(), searchResults.get(i).getVideoTitle(),searchResults.get(i).getVideoThumbnail()));
+                                videoCourseModals.add(new PayOnlineVideoModel(searchResults.get(i).getVideoURL(), searchResults.get(i).getVideoTitle(),searchResults.get(i).getVideoThumbnail()));
                             }
                             OnVideoAdapter videoCourseAdapter = new OnVideoAdapter(videoCourseModals,getApplicationContext(),OnlineVC.this);
                             rlistov.setAdapter(videoCourseAdapter);
@@ -235,7 +235,7 @@ public class OnlineVC extends AppCompatActivity {
                         }
                         else if (payResult.equals("0")){
                             for(int i=0;i < size;i++) {
-                                videoCourseModals.add(new YoutubeModelClass("", searchResults.get(i).getVideoTitle(),searchResults.get(i).getVideoThumbnail()));
+                                videoCourseModals.add(new PayOnlineVideoModel("", searchResults.get(i).getVideoTitle(),searchResults.get(i).getVideoThumbnail()));
                             }
                             OnVideoAdapter videoCourseAdapter = new OnVideoAdapter(videoCourseModals,getApplicationContext(),OnlineVC.this);
                             rlistov.setAdapter(videoCourseAdapter);

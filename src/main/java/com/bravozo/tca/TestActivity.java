@@ -43,7 +43,6 @@ import com.bravozo.tca.AdapterClass.TestActivityAdapter;
 import com.bravozo.tca.AdapterClass.WeeklyAdapter;
 import com.bravozo.tca.CommonClass.AppPermissions;
 import com.bravozo.tca.CommonClass.CommonClass;
-import com.bravozo.tca.CommonClass.Utils;
 import com.bravozo.tca.ModelClass.ImportantTestModal;
 import com.bravozo.tca.ModelClass.TestActivityModel;
 import com.bravozo.tca.ModelClass.WeeklyTestModal;
@@ -501,7 +500,7 @@ public class TestActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                imagePathArray = Utils.getRealPath(this, image_path);
+                imagePathArray = getImageActualPath(image_path);
                 fileTypeArray = getFileType(imagePathArray);
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {

@@ -256,7 +256,7 @@ public class UserAddress extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent infoIntent = new Intent(UserAddress.this, HomePageActivity.class);
+                Intent infoIntent = new Intent(UserAddress.this, HomePage_FL.class);
                 startActivity(infoIntent);
                 finish();
 
@@ -386,7 +386,7 @@ public class UserAddress extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Pojo> call, Response<Pojo> response) {
 
-                    Intent paymentIntent = new Intent(UserAddress.this, HomePageActivity.class);
+                    Intent paymentIntent = new Intent(UserAddress.this, HomePage_FL.class);
                     startActivity(paymentIntent);
                     finish();
 

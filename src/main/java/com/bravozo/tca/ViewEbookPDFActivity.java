@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bravozo.tca.AdapterClass.ViewPDFAdapter;
 import com.bravozo.tca.CommonClass.CommonClass;
 import com.bravozo.tca.ModelClass.ViewEbookModal;
-import com.bravozo.tca.ModelClass.YoutubeModelClass;
+import com.bravozo.tca.ModelClass.PayOnlineVideoModel;
 import com.bravozo.tca.RetrofitDir.ApiClient;
 import com.bravozo.tca.RetrofitDir.ApiInterfaces;
 
@@ -77,7 +77,7 @@ public class ViewEbookPDFActivity extends AppCompatActivity {
 
     List<ViewEbookModal> viewEbookModals;
 
-    List<YoutubeModelClass> videoCourseModals;
+    List<PayOnlineVideoModel> videoCourseModals;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

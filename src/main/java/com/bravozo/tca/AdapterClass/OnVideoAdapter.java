@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bravozo.tca.CommonClass.CommonClass;
-import com.bravozo.tca.ModelClass.YoutubeModelClass;
+import com.bravozo.tca.ModelClass.PayOnlineVideoModel;
 import com.bravozo.tca.R;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * that is revealed on tap.
  */
 public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHolder> {
-    List<YoutubeModelClass> youtubeModelClasses;
+    List<PayOnlineVideoModel> youtubeModelClasses;
     Context context;
     Context context1;
     CommonClass commonClass;
@@ -33,7 +33,7 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
     public OnVideoAdapter() {
     }
 
-    public OnVideoAdapter(List<YoutubeModelClass> youtubeModelClasses, Context context, Context context1) {
+    public OnVideoAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context context1) {
         this.youtubeModelClasses = youtubeModelClasses;
         this.context = context;
         this.context1 = context1;

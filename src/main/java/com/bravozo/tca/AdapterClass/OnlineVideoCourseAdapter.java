@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bravozo.tca.ModelClass.YoutubeModelClass;
+import com.bravozo.tca.ModelClass.PayOnlineVideoModel;
 import com.bravozo.tca.R;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCourseAdapter.VideosViewHolder>{
 
-    List<YoutubeModelClass> youtubeModelClasses;
+    List<PayOnlineVideoModel> youtubeModelClasses;
     Context context;
     /**
      * This constructor leaves the list null, so getItemCount throws until a list is assigned.
@@ -34,7 +34,7 @@ public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCo
     }
     Context activityContext;
 
-    public OnlineVideoCourseAdapter(List<YoutubeModelClass> youtubeModelClasses, Context context, Context activityContext) {
+    public OnlineVideoCourseAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context activityContext) {
         this.youtubeModelClasses = youtubeModelClasses;
         this.context = context;
         this.activityContext = activityContext;

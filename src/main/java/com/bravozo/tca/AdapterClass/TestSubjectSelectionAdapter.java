@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bravozo.tca.ModelClass.TestSubjectSelectionModel;
-import com.bravozo.tca.OnlineTestActivity;
+import com.bravozo.tca.TestActivity;
 import com.bravozo.tca.R;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class TestSubjectSelectionAdapter extends ArrayAdapter<TestSubjectSelecti
                 // Every non-digit is stripped from the count label. For example, "25 Questions"
                 // becomes "25", and a label with no digits gives an empty string.
                 String qnsCount = model.getQnsCount().replaceAll("[^0-9]", "");
-                Intent intent = new Intent(getContext(), OnlineTestActivity.class);
+                Intent intent = new Intent(getContext(), TestActivity.class);
                 intent.putExtra("subject_name", model.getTestSubjectName());
                 intent.putExtra("qns_count", qnsCount);
                 context.startActivity(intent);

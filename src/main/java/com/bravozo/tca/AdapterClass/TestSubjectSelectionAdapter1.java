@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bravozo.tca.ModelClass.TestSubjectSelectionModel;
-import com.bravozo.tca.OnlineTestActivity;
+import com.bravozo.tca.TestActivity;
 import com.bravozo.tca.R;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class TestSubjectSelectionAdapter1 extends ArrayAdapter<TestSubjectSelect
                 // The question count is passed as a digits-only string. For example, "10 Qns"
                 // becomes "10".
                 String qnsCount = model.getQnsCount().replaceAll("[^0-9]", "");
-                Intent intent = new Intent(getContext(), OnlineTestActivity.class);
+                Intent intent = new Intent(getContext(), TestActivity.class);
                 intent.putExtra("subject_name", model.getTestSubjectName());
                 intent.putExtra("qns_count", qnsCount);
                 context.startActivity(intent);

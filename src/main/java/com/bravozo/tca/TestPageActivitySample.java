@@ -65,7 +65,7 @@ import retrofit2.Response;
  * and posts all of them when the test is submitted. Every per-question array is 0-based, while
  * question numbers shown and sent to the server are 1-based, so index = question number - 1.
  */
-public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTestClass.ItemClickListener,View.OnClickListener {
+public class TestPageActivitySample extends AppCompatActivity implements DemoTestClass.ItemClickListener,View.OnClickListener {
 
 
     //retrofit2
@@ -584,7 +584,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
         backot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySAmple1.this)
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySample.this)
                         .setTitle("Test Status")
                         .setMessage("Give confirm to complete the test");
 
@@ -635,7 +635,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
         ende.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySAmple1.this)
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySample.this)
                         .setTitle("Test Status")
                         .setMessage("Give confirm to complete the test");
 
@@ -663,7 +663,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
         // The back key is consumed (true is returned), so the screen can be left only through
         // submit or logout.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySAmple1.this)
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(TestPageActivitySample.this)
                     .setTitle("Test Status")
                     .setMessage("Give confirm to complete the test");
 
@@ -831,7 +831,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
                 // Skipped once a submit has succeeded, so the session dialog never follows a
                 // completed test.
                 if(exitValue==0){
-                    AlertDialog.Builder alert = new AlertDialog.Builder(TestPageActivitySAmple1.this)
+                    AlertDialog.Builder alert = new AlertDialog.Builder(TestPageActivitySample.this)
                             .setTitle("Session Completed")
                             .setMessage("Give confirm to go dashboard");
 
@@ -1125,7 +1125,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
                     Timestamp ts3 = new Timestamp(System.currentTimeMillis());
                     testet=sdf.format(ts3);
                     Toast.makeText(getApplicationContext(), "Successfully Completed"  , Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(TestPageActivitySAmple1.this,PaybackExamResult.class);
+                    Intent intent = new Intent(TestPageActivitySample.this,PaybackExamResult.class);
                     intent.putExtra("mobileNo",user_id_);
                     intent.putExtra("eidUser",eidValue);
                     intent.putExtra("examTimeq",examTimeq);
@@ -1172,7 +1172,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
 
         if (menuItem.getItemId() == R.id.logoutbt) {
 
-            final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TestPageActivitySAmple1.this);
+            final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TestPageActivitySample.this);
             alertDialogBuilder.setTitle("Logout");
 
             alertDialogBuilder.setIcon(R.drawable.logout);
@@ -1219,7 +1219,7 @@ public class TestPageActivitySAmple1 extends AppCompatActivity implements DemoTe
                         editor.putString("UserId", "None");
                         editor.putString("SubjectName", "None");
                         editor.apply();
-                        Intent intent = new Intent(TestPageActivitySAmple1.this, LoginActivity.class);
+                        Intent intent = new Intent(TestPageActivitySample.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
 
