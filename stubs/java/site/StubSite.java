@@ -8,7 +8,6 @@
 package site;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class StubSite {
@@ -35,14 +35,15 @@ public class StubSite {
     static final Gson GSON = new Gson();
     static final Path DIR = Paths.get(System.getProperty("tca.stubs", "stubs"));
 
-    public final JsonObject store;
+    public final Store store;
     final Map<String, Script> scripts = new HashMap<>();
     HttpServer server;
 
     public StubSite() throws IOException {
         try (Reader in = Files.newBufferedReader(DIR.resolve("seed.json"))) {
-            store = GSON.fromJson(in, JsonObject.class);
+            store = GSON.fromJson(in, Store.class);
         }
+        Accounts.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */
@@ -87,6 +88,13 @@ public class StubSite {
             return;
         }
         send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+    }
+
+    /** A JSON object reply from alternating keys and values. */
+    static Map<String, Object> reply(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
     }
 
     static void parse(String query, Map<String, String> params) {

@@ -141,8 +141,7 @@ public class LoginMobileVerify extends AppCompatActivity {
                         Log.e("Check","2");
                         // A null Sub_id means no subject is chosen yet. Both subject keys are set
                         // to "None", and LauncherActivity sends a user with those values to
-                        // WelcomePage. This branch writes the key "sharedPreference", not the
-                        // "sharedPreferenceTCA" key that LauncherActivity checks.
+                        // WelcomePage.
                         if(otpresponse.getSub_id()==null) {
                             //writing profile image and rollno in shared perference
                             CommonClass cc = new CommonClass();
@@ -152,7 +151,7 @@ public class LoginMobileVerify extends AppCompatActivity {
                             String usermail = otpresponse.getUsermail();
                             Log.e("Vall", usermail);
                             editor = sharedPreferences.edit();
-                            editor.putString("sharedPreference", "true");
+                            editor.putString("sharedPreferenceTCA", "true");
                             editor.putString("UserId", user_id);
                             editor.putString("UserName", username);
                             editor.putString("UserEmail", usermail);
@@ -167,9 +166,8 @@ public class LoginMobileVerify extends AppCompatActivity {
                             String usermail = otpresponse.getUsermail();
                             Log.e("Vall", usermail);
                             editor = sharedPreferences.edit();
-                            // Only this branch sets "sharedPreferenceTCA". The subject keys are
-                            // left as they are, and the subject and main ids travel as intent
-                            // extras.
+                            // The subject keys are left as they are, and the subject and main ids
+                            // travel as intent extras.
                             editor.putString("sharedPreferenceTCA", "true");
                             editor.putString("UserId", user_id);
                             editor.putString("UserName", username);

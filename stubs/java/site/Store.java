@@ -1,0 +1,50 @@
+/*
+ * Part of the stand-in site: its in-memory store, loaded from stubs/seed.json. Field names are the
+ * seed file's keys.
+ */
+package site;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Store {
+
+    public static class User {
+        public String cid, name, email, mobile, otp, img, roll_no, main_id, sub_id;
+        public boolean verified, locked;
+        /** log_stat "1" while the account is logged in on the device device_id ("0" when none). */
+        public String log_stat = "0", device_id = "0";
+    }
+
+    public static class Subject {
+        public String subject_id, subject_title, subject_img;
+    }
+
+    public static class Course {
+        public String course_id, course_title, course_img;
+        public List<Subject> subjects = new ArrayList<>();
+    }
+
+    public List<User> users = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+
+    public User userByMobile(String mobile) {
+        for (User u : users) if (u.mobile.equals(mobile)) return u;
+        return null;
+    }
+
+    public User userByCid(String cid) {
+        for (User u : users) if (u.cid.equals(cid)) return u;
+        return null;
+    }
+
+    public Course course(String id) {
+        for (Course c : courses) if (c.course_id.equals(id)) return c;
+        return null;
+    }
+
+    public Subject subject(Course course, String id) {
+        if (course != null) for (Subject s : course.subjects) if (s.subject_id.equals(id)) return s;
+        return null;
+    }
+}
