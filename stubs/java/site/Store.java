@@ -6,6 +6,7 @@ package site;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Store {
 
@@ -27,6 +28,7 @@ public class Store {
 
     public List<User> users = new ArrayList<>();
     public List<Course> courses = new ArrayList<>();
+    public List<Map<String, String>> enquiries = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

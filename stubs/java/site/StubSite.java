@@ -44,6 +44,7 @@ public class StubSite {
             store = GSON.fromJson(in, Store.class);
         }
         Accounts.register(this);
+        Courses.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */

@@ -1,6 +1,6 @@
 package com.bravozo.tca;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,10 +59,26 @@ public abstract class AppTest {
     }
 
     static void assertStarts(Class<?> expected, Intent intent) {
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
     static String toast() throws InterruptedException {
         return waitFor(ShadowToast::getTextOfLatestToast);
+    }
+
+    static LoginActivity login(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.yourmn)).setText(mobile);
+        login.findViewById(R.id.loginpbt).performClick();
+        return login;
+    }
+
+    Intent loginWithOtp(String mobile) throws Exception {
+        Intent next = nextStarted(login(mobile));
+        assertStarts(LoginMobileVerify.class, next);
+        LoginMobileVerify verify = Robolectric.buildActivity(LoginMobileVerify.class, next).setup().get();
+        ((EditText) verify.findViewById(R.id.mobverifyetlp)).setText(site.store.userByMobile(mobile).otp);
+        verify.findViewById(R.id.mnsubmitlp).performClick();
+        return nextStarted(verify);
     }
 }

@@ -16,22 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Log-in: login.php, then the OTP and this device's id on LoginMobileVerify. */
 public class LoginTest extends AppTest {
 
-    static LoginActivity login(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.yourmn)).setText(mobile);
-        login.findViewById(R.id.loginpbt).performClick();
-        return login;
-    }
-
-    Intent loginWithOtp(String mobile) throws Exception {
-        Intent next = nextStarted(login(mobile));
-        assertStarts(LoginMobileVerify.class, next);
-        LoginMobileVerify verify = Robolectric.buildActivity(LoginMobileVerify.class, next).setup().get();
-        ((EditText) verify.findViewById(R.id.mobverifyetlp)).setText(site.store.userByMobile(mobile).otp);
-        verify.findViewById(R.id.mnsubmitlp).performClick();
-        return nextStarted(verify);
-    }
-
     @Test
     public void userWithSubjectLogsInToHome() throws Exception {
         Intent home = loginWithOtp("9000000001");
