@@ -31,8 +31,10 @@ class Accounts {
             Store.User user = store.userByMobile(p.get("user_id"));
             boolean ok = user != null && user.otp != null && user.otp.equals(p.get("verify_num"));
             if (ok) {
+                // The new user is now logged in; the request names no device.
                 user.verified = true;
                 user.otp = null;
+                user.log_stat = "1";
             }
             return StubSite.reply("mobnoverifyresponse", ok ? "Success" : "Failure");
         });

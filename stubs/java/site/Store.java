@@ -15,6 +15,14 @@ public class Store {
         public boolean verified, locked;
         /** log_stat "1" while the account is logged in on the device device_id ("0" when none). */
         public String log_stat = "0", device_id = "0";
+        public String address = "", city = "", state = "", country = "", pincode = "";
+        /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
+        public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
+        public List<String> read_notifications = new ArrayList<>();
+    }
+
+    public static class Notification {
+        public String nid, notification, type, date;
     }
 
     public static class Subject {
@@ -29,6 +37,8 @@ public class Store {
     public List<User> users = new ArrayList<>();
     public List<Course> courses = new ArrayList<>();
     public List<Map<String, String>> enquiries = new ArrayList<>();
+    public List<String> banners = new ArrayList<>();
+    public List<Notification> notifications = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

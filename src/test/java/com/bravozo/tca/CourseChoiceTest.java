@@ -12,6 +12,9 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bravozo.tca.RetrofitDir.ApiClient;
+import com.bravozo.tca.RetrofitDir.ApiInterfaces;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +98,7 @@ public class CourseChoiceTest extends AppTest {
         SignUpTest.enterOtp(verify, site.store.userByMobile("9000000099").otp);
         nextStarted(verify);
         chooseCourseAndSubject("TNPSC", "Economics");
+        ApiClient.getApiClient().create(ApiInterfaces.class).getLogout("9000000099").execute();
 
         prefs().edit().clear().commit();
         Intent home = loginWithOtp("9000000099");

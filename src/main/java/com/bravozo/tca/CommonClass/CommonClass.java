@@ -307,38 +307,38 @@ public class CommonClass {
 //  URLLists
 public String getBannerURL(){
     // URL prefixes; callers append a file name or query parameters.
-    return "https://www.learnportal.example/upload/banner/small/";
+    return ApiClient.getSiteRoot() + "upload/banner/small/";
 }
 
     public String getIconURL(){
-        return "https://www.learnportal.example/upload/course/icon/";
+        return ApiClient.getSiteRoot() + "upload/course/icon/";
     }
 
     public String getOrderHistory(){
-        return "https://www.learnportal.example/download_invoice_mobile.php?";
+        return ApiClient.getSiteRoot() + "download_invoice_mobile.php?";
     }
 
     public String getPdfURL(){
-        return "https://www.learnportal.example/upload/pdf/";
+        return ApiClient.getSiteRoot() + "upload/pdf/";
     }
 
     public String getProfileImageURL(){
-        return "https://www.learnportal.example/upload/users/small/";
+        return ApiClient.getSiteRoot() + "upload/users/small/";
     }
     public String getURLWithoutVideo(){
-        return "https://www.learnportal.example/upload/video/";
+        return ApiClient.getSiteRoot() + "upload/video/";
     }
 
     public String getVideoURL(){
-        return "https://www.learnportal.example/upload/video/small/";
+        return ApiClient.getSiteRoot() + "upload/video/small/";
     }
 
     public String imageUploadFileURL(){
-        return "https://www.learnportal.example/mobile_demo/mobile-new/updateProfile.php";
+        return ApiClient.getSiteRoot() + "mobile_demo/mobile-new/updateProfile.php";
     }
 
     public String tempVideoURL(){
-        return "https://www.learnportal.example/upload/video/";
+        return ApiClient.getSiteRoot() + "upload/video/";
     }
 
 
