@@ -19,6 +19,23 @@ public class Store {
         /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
         public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
         public List<String> read_notifications = new ArrayList<>();
+        /** What the user has bought: "m~<test>" / "c~<test>" (main and common tests), "w~<test>" (weekly), and the bundles "new", "old", "common", "all", "weekly". */
+        public List<String> bought = new ArrayList<>();
+    }
+
+    public static class Question {
+        public String ques, optionA, optionB, optionC, optionD, optionE = "None", answer;
+    }
+
+    /** kind: free, paid, important or weekly; table main or common; etype "0" (Test 1) or "1" (Test 2). */
+    public static class Test {
+        public String id, kind, main_id, sub_id, title, table = "main", etype = "0", price = "0", time = "10";
+        public List<Question> questions = new ArrayList<>();
+    }
+
+    public static class Attempt {
+        public String eid, mobile, test_id, score;
+        public List<String> answers, marks;
     }
 
     public static class Notification {
@@ -39,6 +56,11 @@ public class Store {
     public List<Map<String, String>> enquiries = new ArrayList<>();
     public List<String> banners = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
+    public List<Test> tests = new ArrayList<>();
+    public List<Attempt> attempts = new ArrayList<>();
+    /** Offer percentages by number of tests (up3 ... up51), bundle prices and GST rates in percent. */
+    public Map<String, String> offers = new java.util.LinkedHashMap<>(), bundle_prices = new java.util.HashMap<>();
+    public String cgst = "9", sgst = "9", weekly_price = "0";
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;
@@ -47,6 +69,16 @@ public class Store {
 
     public User userByCid(String cid) {
         for (User u : users) if (u.cid.equals(cid)) return u;
+        return null;
+    }
+
+    public Test test(String id) {
+        for (Test t : tests) if (t.id.equals(id)) return t;
+        return null;
+    }
+
+    public Attempt attempt(String eid, String mobile) {
+        for (Attempt a : attempts) if (a.eid.equals(eid) && a.mobile.equals(mobile)) return a;
         return null;
     }
 

@@ -24,6 +24,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubSite {
 
@@ -37,6 +39,8 @@ public class StubSite {
 
     public final Store store;
     final Map<String, Script> scripts = new HashMap<>();
+    /** Files uploaded through the scripts, by path under the site root. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     HttpServer server;
 
     public StubSite() throws IOException {
@@ -46,6 +50,7 @@ public class StubSite {
         Accounts.register(this);
         Courses.register(this);
         Home.register(this);
+        Tests.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */
@@ -73,10 +78,24 @@ public class StubSite {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            // Each part becomes a field; a file part's bytes are kept as ISO-8859-1 text, with its name under "<field>_filename".
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int start = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(start < 0 ? "" : part.substring(0, start));
+                if (!name.find()) continue;
+                params.put(name.group(1), part.substring(start + 4, part.length() - 2));
+                if (name.group(3) != null) params.put(name.group(1) + "_filename", name.group(3));
+            }
         }
         Object reply;
         synchronized (store) {
             reply = script.run(params);
+        }
+        if (reply == null) {
+            send(ex, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
+            return;
         }
         boolean text = reply instanceof String;
         send(ex, 200, text ? "text/plain" : "application/json",
@@ -84,6 +103,11 @@ public class StubSite {
     }
 
     void file(HttpExchange ex) throws IOException {
+        byte[] uploaded = uploads.get(ex.getRequestURI().getPath().substring(1));
+        if (uploaded != null) {
+            send(ex, 200, "application/octet-stream", uploaded);
+            return;
+        }
         Path file = DIR.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
         if (!file.startsWith(DIR.resolve("upload")) || !Files.isRegularFile(file)) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

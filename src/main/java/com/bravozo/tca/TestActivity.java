@@ -445,6 +445,7 @@ public class TestActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Failed to update profile",Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getApplicationContext(),"Profile updated successfully",Toast.LENGTH_SHORT).show();
+                        str_profile_img = response.body();
                         commonClass.putSharedPref(TestActivity.this,"profile_image",response.body());
                         commonClass.putSharedPref(TestActivity.this,"roll_number",str_roll_no);
                     }
@@ -586,9 +587,8 @@ public class TestActivity extends AppCompatActivity {
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call_paid_discount = apiInterfaces_.getSelectedDiscount(mobile_no);
         Log.d("gettinh_url", " test urla " + call_paid_discount.request().url());
-        // Discount, offer and selected-exam data arrive on their own call, and that call is not
-        // awaited. If a tab's list response arrives first, the adapter below is built from
-        // whatever main_category, offerModal and selExamResult hold at that moment.
+        // Discount, offer and selected-exam data arrive on their own call; the tab's list is asked
+        // for when it has answered.
         call_paid_discount.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
@@ -656,18 +656,21 @@ public class TestActivity extends AppCompatActivity {
                         selExamResult = response.body().getSelExamResult();
                     }
                 }
-
+                getTabList(mobile_no, tabNo);
             }
 
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
-
+                getTabList(mobile_no, tabNo);
             }
         });
+    }
 
-        // tabNo picks the endpoint: 0 is free tests, 1 is paid modules and 2 is the weekly list.
-        // Any other value sends only the discount request above and changes the list view not at
-        // all.
+    /**
+     * Loads one tab's list once the discount data has arrived, so the adapters see its categories.
+     * tabNo picks the endpoint: 0 is free tests, 1 is paid modules and 2 is the weekly list.
+     */
+    private void getTabList(String mobile_no, final int tabNo) {
         if (tabNo == 0){
             apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
 

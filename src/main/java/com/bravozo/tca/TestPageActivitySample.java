@@ -833,7 +833,8 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                 if(exitValue==0){
                     AlertDialog.Builder alert = new AlertDialog.Builder(TestPageActivitySample.this)
                             .setTitle("Session Completed")
-                            .setMessage("Give confirm to go dashboard");
+                            .setMessage("Give confirm to go dashboard")
+                            .setCancelable(false);
 
                     alert.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
