@@ -19,6 +19,20 @@ public class Store {
         /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
         public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
         public List<String> read_notifications = new ArrayList<>();
+        /** The nums of the units and daily-material categories this user has bought. */
+        public List<String> bought = new ArrayList<>();
+    }
+
+    /** A PDF of a course and subject: a unit (num, unit, title, price) or a daily material (title). */
+    public static class Pdf {
+        public String num, unit, title, pdf, price;
+    }
+
+    /** What one course and subject offers; daily_num and daily_price sell its daily materials. */
+    public static class Materials {
+        public String course_id, subject_id, syllabus, notification, daily_num, daily_price, cgst = "0", sgst = "0";
+        public List<Pdf> units = new ArrayList<>();
+        public List<Pdf> daily = new ArrayList<>();
     }
 
     public static class Notification {
@@ -39,6 +53,7 @@ public class Store {
     public List<Map<String, String>> enquiries = new ArrayList<>();
     public List<String> banners = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
+    public List<Materials> materials = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

@@ -55,6 +55,7 @@ public class DailyBitesActivity extends AppCompatActivity {
     ImageView tnpscdb;
     CommonClass commonClass;
     List<DailyBytesModel> modelList;
+    Pojo unpaid;
     Button paydb;
     ApiInterfaces apiInterfaces;
     Map<String,Integer> map;
@@ -106,14 +107,19 @@ public class DailyBitesActivity extends AppCompatActivity {
         paydb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // modelList is filled only for a paid category with materials. In the unpaid case
-                // the list is null, so the toast shows and nothing opens.
-                if(modelList!=null){
-                    if(modelList.size()!=0){
-
+                // unpaid is the category row of an unpaid reply: its num and price are bought as a
+                // course item.
+                if(unpaid!=null){
                         Intent intent=new Intent(DailyBitesActivity.this,PayDetails.class);
+                        intent.putExtra("num_price_details", unpaid.getNum()+"~"+unpaid.getPrice());
+                        intent.putExtra("name_details", unpaid.getCategoryName()+",");
+                        intent.putExtra("type", "course");
+                        intent.putExtra("intent_preview", "daily");
+                        intent.putExtra("common_str_name", unpaid.getCategoryName()+",");
+                        intent.putExtra("course_str", unpaid.getNum()+"~"+unpaid.getPrice());
+                        intent.putExtra("cgst", unpaid.getCgst());
+                        intent.putExtra("sgst", unpaid.getSgst());
                         startActivity(intent);
-                    }
                 }else {
                     Toast.makeText(getApplicationContext(),"No materials found ",Toast.LENGTH_SHORT).show();
                 }
@@ -196,9 +202,8 @@ public class DailyBitesActivity extends AppCompatActivity {
                         }
                         else
                         {
-                          // For an unpaid category modelList stays null, so tapping pay shows the
-                          // "No materials" toast.
                           paydb.setVisibility(View.VISIBLE);
+                          unpaid=list.get(0);
                         }
                     }else {
                         Toast.makeText(DailyBitesActivity.this,"Oops try again!.",Toast.LENGTH_SHORT).show();

@@ -71,10 +71,10 @@ public class DailyBitesFragment extends Fragment {
     CommonClass commonClass;
     RelativeLayout heardb;
     /**
-     * Stays null until a paid response with a real PDF name arrives, so the pay button can tell
-     * "nothing loaded yet" apart from a filled list.
+     * Stays null until a paid response with a real PDF name arrives.
      */
     List<DailyBytesModel>modelList;
+    Pojo unpaid;
     Button paydb;
 
     public DailyBitesFragment() {
@@ -142,15 +142,20 @@ public class DailyBitesFragment extends Fragment {
         paydb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null list means no paid data ever arrived, and only that case shows the toast.
-                // An empty non-null list does nothing on click.
-                if(modelList!=null)
+                // unpaid is the category row of an unpaid reply: its num and price are bought as a
+                // course item.
+                if(unpaid!=null)
                 {
-                    if(modelList.size()!=0)
-                    {
                         Intent intent = new Intent(getContext(), PayDetails.class);
+                        intent.putExtra("num_price_details", unpaid.getNum()+"~"+unpaid.getPrice());
+                        intent.putExtra("name_details", unpaid.getCategoryName()+",");
+                        intent.putExtra("type", "course");
+                        intent.putExtra("intent_preview", "daily");
+                        intent.putExtra("common_str_name", unpaid.getCategoryName()+",");
+                        intent.putExtra("course_str", unpaid.getNum()+"~"+unpaid.getPrice());
+                        intent.putExtra("cgst", unpaid.getCgst());
+                        intent.putExtra("sgst", unpaid.getSgst());
                         startActivity(intent);
-                    }
                 }
                 else
                 {
@@ -209,10 +214,9 @@ public class DailyBitesFragment extends Fragment {
                         }
                         else
                         {
-                            // Unpaid case: the list is left empty and modelList stays null. A tap
-                            // on the pay button therefore shows the "No materials found" toast
-                            // rather than opening PayDetails.
+                            // Unpaid case: the list is left empty; the pay button sells row 0.
                             paydb.setVisibility(View.VISIBLE);
+                            unpaid=pojoList.get(0);
                         }
                     }
                     else
