@@ -19,7 +19,10 @@ public class Store {
         /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
         public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
         public List<String> read_notifications = new ArrayList<>();
-        /** What the user has bought: "m~<test>" / "c~<test>" (main and common tests), "w~<test>" (weekly), and the bundles "new", "old", "common", "all", "weekly". */
+        /**
+         * What the user has bought: "m~<test>" / "c~<test>" (main and common tests), "w~<test>" (weekly), the test
+         * bundles "new", "old", "common", "all", "weekly", and the nums of units and daily-material categories.
+         */
         public List<String> bought = new ArrayList<>();
     }
 
@@ -36,6 +39,18 @@ public class Store {
     public static class Attempt {
         public String eid, mobile, test_id, score;
         public List<String> answers, marks;
+    }
+
+    /** A PDF of a course and subject: a unit (num, unit, title, price) or a daily material (title). */
+    public static class Pdf {
+        public String num, unit, title, pdf, price;
+    }
+
+    /** What one course and subject offers; daily_num and daily_price sell its daily materials. */
+    public static class Materials {
+        public String course_id, subject_id, syllabus, notification, daily_num, daily_price, cgst = "0", sgst = "0";
+        public List<Pdf> units = new ArrayList<>();
+        public List<Pdf> daily = new ArrayList<>();
     }
 
     public static class Notification {
@@ -61,6 +76,7 @@ public class Store {
     /** Offer percentages by number of tests (up3 ... up51), bundle prices and GST rates in percent. */
     public Map<String, String> offers = new java.util.LinkedHashMap<>(), bundle_prices = new java.util.HashMap<>();
     public String cgst = "9", sgst = "9", weekly_price = "0";
+    public List<Materials> materials = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

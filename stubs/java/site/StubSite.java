@@ -51,6 +51,7 @@ public class StubSite {
         Courses.register(this);
         Home.register(this);
         Tests.register(this);
+        Materials.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */
