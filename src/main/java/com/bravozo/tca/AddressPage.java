@@ -260,7 +260,7 @@ public class AddressPage extends AppCompatActivity {
                                                         fpay.putExtra("UMobile", user_id_);
                                                         fpay.putExtra("UADDress", ucate);
                                                         fpay.putExtra("UCmat", Integer.parseInt(cname));
-                                                        fpay.putExtra("UEp", total);
+                                                        fpay.putExtra("UEp", Integer.parseInt(total));
                                                         fpay.putExtra("UDma", Integer.parseInt(dmat));
                                                         fpay.putExtra("UVc", Integer.parseInt(vcate));
                                                         // Integer.parseInt requires total to be a plain
@@ -421,9 +421,6 @@ public class AddressPage extends AppCompatActivity {
                                     fpay.putExtra("UMobile", user_id_);
                                     fpay.putExtra("UADDress", ucate);
                                     fpay.putExtra("UCmat", Integer.parseInt(cname));
-                                    // UEp is sent as the int 0 here but as the total string in the
-                                    // test_type path, so PayStart receives a different extra type
-                                    // depending on which path ran.
                                     fpay.putExtra("UEp", 0);
                                     fpay.putExtra("UDma", Integer.parseInt(dmat));
                                     fpay.putExtra("UVc", Integer.parseInt(vcate));

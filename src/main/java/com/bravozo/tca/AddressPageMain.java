@@ -298,7 +298,7 @@ public class AddressPageMain extends AppCompatActivity {
                         intent.putExtra("sgst",String.valueOf(sgst));
 
                         intent.putExtra("exam_str","0");
-                        intent.putExtra("ebook_str",0);
+                        intent.putExtra("ebook_str","0");
                         intent.putExtra("course_str","0");
                         intent.putExtra("video_str","0");
                         intent.putExtra("common_str_name","0");

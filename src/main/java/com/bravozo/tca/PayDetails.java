@@ -146,10 +146,9 @@ public class PayDetails extends AppCompatActivity {
             }
 
 
-            // The discount request runs for tests and for weekly-in videos. Only the "test" type
-            // applies the returned discount in updateTable. Both type and video_type must be
-            // non-null here, or equals throws NullPointerException.
-            if (type.equals("test") || video_type.equals("weekly-in")) {
+            // The discount request runs for tests and for weekly tests. Only the "test" type
+            // applies the returned discount in updateTable.
+            if (type.equals("test") || "weekly_in".equals(video_type)) {
                 test_type = extras.getString("test_type");
                 // The discount tier is looked up by how many comma-separated items are being
                 // bought, passed as a string count.
@@ -211,7 +210,7 @@ public class PayDetails extends AppCompatActivity {
                     i.putExtra("num_price_details", num_string);
                 }
                 // The same dis value is sent under both discount_amount and offer_amount.
-                i.putExtra("discount_amount", dis);
+                i.putExtra("discount_amount", String.valueOf(dis));
                 i.putExtra("ebook_str", str_ebook);
                 i.putExtra("common_str_name", str_common);
                 i.putExtra("test_type", test_type);
@@ -220,7 +219,7 @@ public class PayDetails extends AppCompatActivity {
                 // payable amount.
                 i.putExtra("total", String.valueOf(re));
                 i.putExtra("intent_preview", intent_preview);
-                i.putExtra("offer_amount", dis);
+                i.putExtra("offer_amount", String.valueOf(dis));
                 i.putExtra("video_sub_type", video_sub_type);
                 i.putExtra("type", type);
                 i.putExtra("course_str", str_course);
