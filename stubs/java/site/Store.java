@@ -19,6 +19,8 @@ public class Store {
         /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
         public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
         public List<String> read_notifications = new ArrayList<>();
+        /** Video category ids bought one by one, and the bundles "full", "main", "common", "common-tamil", "common-english". */
+        public List<String> videos_bought = new ArrayList<>();
     }
 
     public static class Notification {
@@ -32,6 +34,27 @@ public class Store {
     public static class Course {
         public String course_id, course_title, course_img;
         public List<Subject> subjects = new ArrayList<>();
+        public CourseVideos videos = new CourseVideos();
+    }
+
+    /** A course's paid videos: bundle prices ("0" when not sold) and tax rates in %, categories, free samples. */
+    public static class CourseVideos {
+        public String full_video_price = "0", mainvideo_price = "0", commonvideo_price = "0", cvideot_price = "0",
+                cvideoe_price = "0", cgst = "0", sgst = "0";
+        public List<VideoCategory> categories = new ArrayList<>();
+        /** YouTube embed addresses. */
+        public List<String> samples = new ArrayList<>();
+    }
+
+    /** type "0" main, "1" common; a common category's mctype is "0" Tamil, "1" English. */
+    public static class VideoCategory {
+        public String video_id, video_title, vide_img, price = "0", type = "0", mctype = "";
+        public List<Video> videos = new ArrayList<>();
+    }
+
+    /** url: a file under /upload/video/; thumbnail: under /upload/video/small/. */
+    public static class Video {
+        public String url, title, thumbnail;
     }
 
     public List<User> users = new ArrayList<>();

@@ -314,10 +314,10 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
                     payVideoVHolder.check_box.setVisibility(View.VISIBLE);
                     payVideoVHolder.buy_r_view.setVisibility(View.VISIBLE);
                 }
-                if (modelNew.getCvideot_price().equals("0") || modelNew.getCvideot_paid().equals("yes") || modelNew.getPrice().equals("0") || modelNew.getPaid_status().equals("yes")) {
+                if (lan_type == 0 && (modelNew.getCvideot_price().equals("0") || modelNew.getCvideot_paid().equals("yes") || modelNew.getPrice().equals("0") || modelNew.getPaid_status().equals("yes"))) {
                     payVideoVHolder.check_box.setVisibility(View.INVISIBLE);
                     payVideoVHolder.buy_r_view.setVisibility(View.INVISIBLE);
-                } else {
+                } else if (lan_type == 0) {
                     payVideoVHolder.check_box.setVisibility(View.VISIBLE);
                     payVideoVHolder.buy_r_view.setVisibility(View.VISIBLE);
                 }

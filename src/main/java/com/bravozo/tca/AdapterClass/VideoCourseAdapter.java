@@ -55,9 +55,8 @@ public class VideoCourseAdapter extends ArrayAdapter<VideoCourseModal> {
         tutName.setText("TCA Video Tutorial");
         tutDuration.setText(modal.getDuration());
 
-        // The listener field is replaced on each bind. The click handler reads the field, not this
-        // local instance, so a tap can load the video of whichever row was bound last.
-        onInitializedListener = new YouTubePlayer.OnInitializedListener() {
+        // Each row's own listener, so a tap loads that row's video.
+        final YouTubePlayer.OnInitializedListener onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
                 youTubePlayer.loadVideo(modal.getUrl());
