@@ -52,6 +52,7 @@ public class StubSite {
         Home.register(this);
         Tests.register(this);
         Materials.register(this);
+        Videos.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */

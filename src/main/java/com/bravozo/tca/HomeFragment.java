@@ -277,7 +277,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         listCall.enqueue(new Callback<List<String>>() {
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
-                if (response.isSuccessful()) {
+                // The user may have switched to another tab before the banners arrived.
+                if (response.isSuccessful() && isAdded()) {
                     imageList = response.body();
                     initMainBanner(mainbanner_view_pager, mainbanner_indicator, imageList);
                 }

@@ -66,7 +66,9 @@ public class OnlineTestTest extends AppTest {
         site.store.userByMobile("9000000001").log_stat = "1";
         HomePage_FL home = HomeTest.homeAs("9000000001");
         home.findViewById(R.id.onlinetest).performClick();
-        return Robolectric.buildActivity(TestActivity.class, nextStarted(home)).setup().get();
+        TestActivity tests = Robolectric.buildActivity(TestActivity.class, nextStarted(home)).setup().get();
+        waitFor(() -> ((ListView) tests.findViewById(R.id.listViewta)).getAdapter());
+        return tests;
     }
 
     /** The rows of the list once the tab's adapter is there, as the list shows them. */
