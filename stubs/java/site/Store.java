@@ -19,6 +19,8 @@ public class Store {
         /** An account on instalments has its next due date; each lock flag "0" lets that section open anyway. */
         public String insta_ldate = "", insta_type = "", insta_seen, lock_test = "1", lock_ebook = "1", lock_video = "1";
         public List<String> read_notifications = new ArrayList<>();
+        /** eb_id of each ebook this user has bought. */
+        public List<String> ebooks = new ArrayList<>();
     }
 
     public static class Notification {
@@ -34,11 +36,28 @@ public class Store {
         public List<Subject> subjects = new ArrayList<>();
     }
 
+    /** An ebook category; overall_eprice is the price of all its books together, cgst/sgst rates in %. */
+    public static class EbookCategory {
+        public String meb_id, title, img, overall_eprice, cgst, sgst;
+    }
+
+    /** A file of an ebook: burl is its name under /upload/pdf/. */
+    public static class EbookFile {
+        public String title, burl;
+    }
+
+    public static class Ebook {
+        public String eb_id, meb_id, title, price;
+        public List<EbookFile> files = new ArrayList<>();
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Course> courses = new ArrayList<>();
     public List<Map<String, String>> enquiries = new ArrayList<>();
     public List<String> banners = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
+    public List<EbookCategory> ebook_categories = new ArrayList<>();
+    public List<Ebook> ebooks = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

@@ -46,6 +46,7 @@ public class StubSite {
         Accounts.register(this);
         Courses.register(this);
         Home.register(this);
+        Ebooks.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */

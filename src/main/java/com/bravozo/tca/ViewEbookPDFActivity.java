@@ -99,12 +99,13 @@ public class ViewEbookPDFActivity extends AppCompatActivity {
             meb_id = b.getString("meb_id");
         }
 
-        // The back arrow opens EbookActivity without passing meb_id, unlike the empty-result path
-        // below, and this activity is not finished.
+        // The back arrow opens EbookActivity on meb_id, like the empty-result path below, and this
+        // activity is not finished.
         ovba.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), EbookActivity.class);
+                intent.putExtra("meb_id", meb_id);
                 startActivity(intent);
             }
         });

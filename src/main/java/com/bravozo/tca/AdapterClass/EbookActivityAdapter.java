@@ -161,11 +161,15 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
                 } else {
                     overall_pay.setVisibility(View.GONE);
                 }
-                // Once any item is counted as paid, full-ebook payment is hidden. If paidCount
-                // equals size minus one, selected payment is hidden too.
+                // Once any item is paid or free, full-ebook payment is hidden. If all are, selected
+                // payment is hidden too. They are counted over the whole list, whatever was bound.
+                int paidCount = 0;
+                for (EbookMainModal item : ebookMainModals) {
+                    if (item.getIndividual_pay().equals("1") || item.getPrice().equals("0")) paidCount++;
+                }
                 if (paidCount != 0) {
                     overall_pay.setVisibility(View.GONE);
-                    if (paidCount == ebookMainModals.size() - 1) {
+                    if (paidCount == ebookMainModals.size()) {
                         pforexambutton.setVisibility(View.GONE);
                     }
                 }
