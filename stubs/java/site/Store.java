@@ -26,6 +26,8 @@ public class Store {
         public List<String> bought = new ArrayList<>();
         /** Video category ids bought one by one, and the bundles "full", "main", "common", "common-tamil", "common-english". */
         public List<String> videos_bought = new ArrayList<>();
+        /** eb_id of each ebook this user has bought. */
+        public List<String> ebooks = new ArrayList<>();
     }
 
     public static class Question {
@@ -89,6 +91,21 @@ public class Store {
         public String url, title, thumbnail;
     }
 
+    /** An ebook category; overall_eprice is the price of all its books together, cgst/sgst rates in %. */
+    public static class EbookCategory {
+        public String meb_id, title, img, overall_eprice, cgst, sgst;
+    }
+
+    /** A file of an ebook: burl is its name under /upload/pdf/. */
+    public static class EbookFile {
+        public String title, burl;
+    }
+
+    public static class Ebook {
+        public String eb_id, meb_id, title, price;
+        public List<EbookFile> files = new ArrayList<>();
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Course> courses = new ArrayList<>();
     public List<Map<String, String>> enquiries = new ArrayList<>();
@@ -100,6 +117,8 @@ public class Store {
     public Map<String, String> offers = new java.util.LinkedHashMap<>(), bundle_prices = new java.util.HashMap<>();
     public String cgst = "9", sgst = "9", weekly_price = "0";
     public List<Materials> materials = new ArrayList<>();
+    public List<EbookCategory> ebook_categories = new ArrayList<>();
+    public List<Ebook> ebooks = new ArrayList<>();
 
     public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;

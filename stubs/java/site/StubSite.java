@@ -53,6 +53,7 @@ public class StubSite {
         Tests.register(this);
         Materials.register(this);
         Videos.register(this);
+        Ebooks.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the site root, ending in "/". */
