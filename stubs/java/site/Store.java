@@ -57,6 +57,13 @@ public class Store {
         public List<Pdf> daily = new ArrayList<>();
     }
 
+    /** fields: the order as the app sent it (amounts, GST, discount, address); items: what it buys; payment: set once paid. */
+    public static class Order {
+        public String orderID, mobile, date, payment;
+        public Map<String, String> fields;
+        public List<String> items;
+    }
+
     public static class Notification {
         public String nid, notification, type, date;
     }
@@ -115,7 +122,8 @@ public class Store {
     public List<Attempt> attempts = new ArrayList<>();
     /** Offer percentages by number of tests (up3 ... up51), bundle prices and GST rates in percent. */
     public Map<String, String> offers = new java.util.LinkedHashMap<>(), bundle_prices = new java.util.HashMap<>();
-    public String cgst = "9", sgst = "9", weekly_price = "0";
+    public String cgst = "9", sgst = "9", weekly_price = "0", discount_all = "0", common_discountall = "0";
+    public List<Order> orders = new ArrayList<>();
     public List<Materials> materials = new ArrayList<>();
     public List<EbookCategory> ebook_categories = new ArrayList<>();
     public List<Ebook> ebooks = new ArrayList<>();

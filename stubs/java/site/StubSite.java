@@ -51,6 +51,7 @@ public class StubSite {
         Courses.register(this);
         Home.register(this);
         Tests.register(this);
+        Payments.register(this);
         Materials.register(this);
         Videos.register(this);
         Ebooks.register(this);

@@ -19,6 +19,7 @@ class Tests {
         site.scripts.put("getImportantTest.php", p -> list(store, p.get("mobile_no"), "important"));
         site.scripts.put("getWeekDaysTest.php", p -> list(store, p.get("mobile_no"), "weekly"));
         site.scripts.put("select-discount.php", p -> {
+            if (p.containsKey("type")) return Payments.discount(store, p.get("type"));
             Store.User user = store.userByMobile(p.getOrDefault("mobile_no", ""));
             List<Map<String, Object>> main = new ArrayList<>(), common = new ArrayList<>();
             for (Store.Test t : tests(store, user, "paid")) {

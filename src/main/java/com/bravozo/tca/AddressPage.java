@@ -143,7 +143,9 @@ public class AddressPage extends AppCompatActivity {
             video_sub_type = bundle.getString("video_sub_type");
         }
 
-            /* title and image for profile header */
+            /* title and image for profile header: the course stored at login */
+        pageTitle = getSharedPreferences("sp", MODE_PRIVATE).getString("Course_Title", null);
+        pimga = getSharedPreferences("sp", MODE_PRIVATE).getString("Course_Img", null);
         testnameap.setText(pageTitle);
         Glide.with(getApplicationContext()).load(commonClass.getIconURL() + pimga).apply(new RequestOptions().override(170, 170)).into(tnpscap);
 

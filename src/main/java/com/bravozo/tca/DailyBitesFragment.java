@@ -177,6 +177,8 @@ public class DailyBitesFragment extends Fragment {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
+                // The user may have switched to another tab before the reply arrived.
+                if (!isAdded()) { progressDialog.dismiss(); return; }
                 List<Pojo> pojoList = response.body();
                 if(pojoList!=null)
                 {

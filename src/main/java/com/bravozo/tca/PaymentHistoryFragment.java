@@ -93,7 +93,8 @@ public class PaymentHistoryFragment extends Fragment {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
-
+                // The user may have switched to another tab before the reply arrived.
+                if (!isAdded()) { progressDialog.dismiss(); return; }
                 List<Pojo> pojoList = response.body();
                 // A null body (for example, a non-2xx reply) and an empty list are handled the
                 // same way: a toast and no change to the views.

@@ -188,6 +188,8 @@ public class ProfileFragment extends Fragment {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
+                // The user may have switched to another tab before the reply arrived.
+                if (!isAdded()) { progressDialog_.dismiss(); return; }
                 List<Pojo> slig = response.body();
                 // As with the update, a null body and an empty list both show the retry toast and
                 // leave the fields unchanged.

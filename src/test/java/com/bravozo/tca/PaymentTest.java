@@ -1,0 +1,192 @@
+package com.bravozo.tca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.atom.mobilepaymentsdk.PayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import instamojo.library.InstamojoPay;
+
+/** Buying: PayDetails or PayDetailsMain, the address and order, PayStart and the gateway, the receipt. */
+public class PaymentTest extends AppTest {
+
+    static final String KAVIN = "9000000001";
+
+    @After
+    public void gatewaysUnpaid() {
+        PayActivity.answerPaid(false);
+        InstamojoPay.answerPaid(false);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void fillAddress(Activity page, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) ((EditText) page.findViewById(ids[i])).setText(values[i]);
+    }
+
+    static final int[] ADDRESS = {R.id.ymailidap, R.id.ynameap, R.id.yaddap, R.id.ycityap, R.id.ystateap, R.id.ycountryap, R.id.ypincodeap};
+
+    /** PayDetails as the pay button starts it, through its table, the address and the order, to PayStart. */
+    static PayStart checkout(Intent payDetails) throws Exception {
+        PayDetails details = Robolectric.buildActivity(PayDetails.class, payDetails).setup().get();
+        waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        details.findViewById(R.id.paybut).performClick();
+        AddressPage address = Robolectric.buildActivity(AddressPage.class, nextStarted(details)).setup().get();
+        fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
+        address.findViewById(R.id.fpaybutap).performClick();
+        return Robolectric.buildActivity(PayStart.class, nextStarted(address)).setup().get();
+    }
+
+    /** PayStart's confirm hands the order to the gateway stand-in, whose answer comes back to PayStart. */
+    static void pay(PayStart start) {
+        start.findViewById(R.id.payConfirm).performClick();
+        Intent toGateway = shadowOf(start).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), toGateway.getComponent().getClassName());
+        PayActivity gateway = Robolectric.buildActivity(PayActivity.class, toGateway).create().get();
+        shadowOf(start).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+    }
+
+    TestActivity paidTab() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).putString("UserName", "Kavin").putString("SubjectName", "History").commit();
+        TestActivity tests = Robolectric.buildActivity(TestActivity.class, new Intent().putExtra("flag", "1")).setup().get();
+        ListView list = tests.findViewById(R.id.listViewta);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        return tests;
+    }
+
+    static Intent payFor(TestActivity tests, int row) throws InterruptedException {
+        ListView list = tests.findViewById(R.id.listViewta);
+        list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.viewsumtext).performClick();
+        return nextStarted(tests);
+    }
+
+    @Test
+    public void buyingOneTestTakesPaymentAndMakesItBought() throws Exception {
+        PayStart start = checkout(payFor(paidTab(), 1));
+        assertEquals("Overall Amount : ₹70", text(start, R.id.over_all_total_amount));
+        assertEquals("m~202", site.store.orders.get(0).items.get(0).replace("bought:", ""));
+
+        // Unpaid (the gateway's own answer): the failure shows and nothing is bought.
+        pay(start);
+        assertEquals("Technical issue please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(site.store.orders.get(0).payment);
+        assertFalse(site.store.userByMobile(KAVIN).bought.contains("m~202"));
+
+        PayActivity.answerPaid(true);
+        pay(start);
+        Intent receipt = nextStarted(start);
+        assertStarts(PaybackPayment.class, receipt);
+        assertEquals(site.store.orders.get(0).orderID, receipt.getStringExtra("ppOrderid"));
+        assertTrue(site.store.userByMobile(KAVIN).bought.contains("m~202"));
+        PaybackPayment shown = Robolectric.buildActivity(PaybackPayment.class, receipt).setup().get();
+        assertTrue(((android.widget.TableLayout) shown.findViewById(R.id.tlpp)).getChildCount() > 0);
+
+        TestActivity tests = paidTab();
+        ListView list = tests.findViewById(R.id.listViewta);
+        assertEquals("Take test", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.viewsumtext)).getText().toString());
+    }
+
+    @Test
+    public void buyingTheWholeSetGivesItsDiscountAndBuysEverything() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).putString("UserName", "Kavin").putString("SubjectName", "History").commit();
+        PayDetailsMain set = Robolectric.buildActivity(PayDetailsMain.class, new Intent().putExtra("intent_preview", "test")
+                .putExtra("spinner_type", "main")).setup().get();
+        waitFor(() -> text(set, R.id.amounttot).length() > 0);
+        // Units 350, tests 150, videos 1000, ebooks 300, less the flat 20; GST 9% + 9% of each less its share.
+        assertEquals("1780", text(set, R.id.amounttot));
+        assertEquals("Total Amount : ₹2098", text(set, R.id.over_all_amount));
+        set.findViewById(R.id.paybut).performClick();
+        AddressPageMain address = Robolectric.buildActivity(AddressPageMain.class, nextStarted(set)).setup().get();
+        fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
+        address.findViewById(R.id.fpaybutap).performClick();
+        PayStart start = Robolectric.buildActivity(PayStart.class, nextStarted(address)).setup().get();
+        assertEquals("2098", site.store.orders.get(0).fields.get("total_amt"));
+
+        PayActivity.answerPaid(true);
+        pay(start);
+        assertStarts(PaybackPayment.class, nextStarted(start));
+        Store_assertBought(site.store.userByMobile(KAVIN));
+    }
+
+    static void Store_assertBought(site.Store.User user) {
+        assertTrue(user.bought.containsAll(java.util.Arrays.asList("1", "2", "3", "all")));
+        assertTrue(user.videos_bought.contains("main"));
+        assertTrue(user.ebooks.containsAll(java.util.Arrays.asList("1", "2", "3")));
+    }
+
+    @Test
+    public void discountTierAndGstShapeTheTotal() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).commit();
+        Intent three = new Intent().putExtra("intent_preview", "test").putExtra("type", "test")
+                .putExtra("num_price_details", "m~201~50,m~202~60,c~203~40,").putExtra("name_details", "A,B,C,")
+                .putExtra("common_str_name", "A,B,C,").putExtra("cgst", "9").putExtra("sgst", "9");
+        PayDetails details = Robolectric.buildActivity(PayDetails.class, three).setup().get();
+        waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        // Three tests: the 5% tier, struck-through subtotal; GST 9% + 9% on the subtotal (13 + 13).
+        assertEquals("Total Amount : ₹143", text(details, R.id.total));
+        assertEquals("₹150", text(details, R.id.overall_amount));
+        assertEquals("Overall Amount : ₹169", text(details, R.id.over_all_total_amount));
+
+        PayDetails untaxed = Robolectric.buildActivity(PayDetails.class, new Intent(three).putExtra("num_price_details", "m~202~60,")
+                .putExtra("name_details", "B,").putExtra("cgst", "0").putExtra("sgst", "0")).setup().get();
+        waitFor(() -> text(untaxed, R.id.total).startsWith("Total Amount"));
+        assertEquals("Total Amount : ₹60", text(untaxed, R.id.total));
+        assertEquals(View.GONE, untaxed.findViewById(R.id.gst_tag).getVisibility());
+    }
+
+    @Test
+    public void aMissingAddressFieldStopsTheOrderAndTheAddressIsKept() throws Exception {
+        PayDetails details = Robolectric.buildActivity(PayDetails.class, payFor(paidTab(), 1)).setup().get();
+        waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        details.findViewById(R.id.paybut).performClick();
+        Intent toAddress = nextStarted(details);
+        AddressPage address = Robolectric.buildActivity(AddressPage.class, toAddress).setup().get();
+        fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "", "Tamil Nadu", "India", "625001");
+        address.findViewById(R.id.fpaybutap).performClick();
+        assertEquals("Please fill required fields", ShadowToast.getTextOfLatestToast());
+        assertTrue(site.store.orders.isEmpty());
+
+        ((EditText) address.findViewById(R.id.ycityap)).setText("Madurai");
+        address.findViewById(R.id.fpaybutap).performClick();
+        nextStarted(address);
+        AddressPage again = Robolectric.buildActivity(AddressPage.class, toAddress).setup().get();
+        assertEquals("Madurai", text(again, R.id.ycityap));
+    }
+
+    @Test
+    public void userAddressPaysThroughInstamojoOnlyWhenPaid() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).putString("UserName", "Kavin").putString("UserEmail", "kavin@mail.example").commit();
+        Intent exams = new Intent().putExtra("paidTestMat", 150).putExtra("totalAm", 177);
+        int[] fields = {R.id.yadd, R.id.ycity, R.id.ystate, R.id.ycountry, R.id.ypincode};
+        UserAddress unpaid = Robolectric.buildActivity(UserAddress.class, exams).setup().get();
+        fillAddress(unpaid, fields, "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
+        unpaid.findViewById(R.id.fpaybut).performClick();
+        assertEquals("Failed: Payment cancelled", waitFor(() -> ShadowToast.getTextOfLatestToast()));
+        assertFalse(site.store.userByMobile(KAVIN).bought.contains("all"));
+
+        InstamojoPay.answerPaid(true);
+        UserAddress paid = Robolectric.buildActivity(UserAddress.class, exams).setup().get();
+        fillAddress(paid, fields, "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
+        paid.findViewById(R.id.fpaybut).performClick();
+        assertStarts(HomePage_FL.class, nextStarted(paid));
+        assertTrue(site.store.userByMobile(KAVIN).bought.contains("all"));
+    }
+}
