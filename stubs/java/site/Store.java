@@ -62,6 +62,8 @@ public class Store {
         public String orderID, mobile, date, payment;
         public Map<String, String> fields;
         public List<String> items;
+        /** Instalments paid so far, each {install_amount, date}. */
+        public List<Map<String, String>> installments = new ArrayList<>();
     }
 
     public static class Notification {

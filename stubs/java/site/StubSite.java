@@ -52,6 +52,7 @@ public class StubSite {
         Home.register(this);
         Tests.register(this);
         Payments.register(this);
+        History.register(this);
         Materials.register(this);
         Videos.register(this);
         Ebooks.register(this);
@@ -62,6 +63,7 @@ public class StubSite {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/mobile_demo/mobile-new/", this::api);
         server.createContext("/upload/", this::file);
+        server.createContext("/download_invoice_mobile.php", this::api);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -102,7 +104,7 @@ public class StubSite {
             return;
         }
         boolean text = reply instanceof String;
-        send(ex, 200, text ? "text/plain" : "application/json",
+        send(ex, 200, text ? (((String) reply).startsWith("<html>") ? "text/html" : "text/plain") : "application/json",
                 (text ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8));
     }
 

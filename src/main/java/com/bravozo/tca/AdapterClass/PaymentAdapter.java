@@ -568,7 +568,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
             Log.d("getting_ebook", " ebook value as " + pay.getEbook_price());
 
 
-            if (!pay.getEbook_price().equals(' ') && pay.getEbook_price().length() > 0) {
+            if (!pay.getEbook_price().equals("0") && pay.getEbook_price().length() > 0) {
 
                 TableRow tr = new TableRow(context);
                 TextView textView = new TextView(context);
