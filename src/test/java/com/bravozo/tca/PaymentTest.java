@@ -33,6 +33,10 @@ public class PaymentTest extends AppTest {
         InstamojoPay.answerPaid(false);
     }
 
+    site.Store.Order lastOrder() {
+        return site.store.orders.get(site.store.orders.size() - 1);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -82,19 +86,19 @@ public class PaymentTest extends AppTest {
     public void buyingOneTestTakesPaymentAndMakesItBought() throws Exception {
         PayStart start = checkout(payFor(paidTab(), 1));
         assertEquals("Overall Amount : ₹70", text(start, R.id.over_all_total_amount));
-        assertEquals("m~202", site.store.orders.get(0).items.get(0).replace("bought:", ""));
+        assertEquals("m~202", lastOrder().items.get(0).replace("bought:", ""));
 
         // Unpaid (the gateway's own answer): the failure shows and nothing is bought.
         pay(start);
         assertEquals("Technical issue please try again", ShadowToast.getTextOfLatestToast());
-        assertNull(site.store.orders.get(0).payment);
+        assertNull(lastOrder().payment);
         assertFalse(site.store.userByMobile(KAVIN).bought.contains("m~202"));
 
         PayActivity.answerPaid(true);
         pay(start);
         Intent receipt = nextStarted(start);
         assertStarts(PaybackPayment.class, receipt);
-        assertEquals(site.store.orders.get(0).orderID, receipt.getStringExtra("ppOrderid"));
+        assertEquals(lastOrder().orderID, receipt.getStringExtra("ppOrderid"));
         assertTrue(site.store.userByMobile(KAVIN).bought.contains("m~202"));
         PaybackPayment shown = Robolectric.buildActivity(PaybackPayment.class, receipt).setup().get();
         assertTrue(((android.widget.TableLayout) shown.findViewById(R.id.tlpp)).getChildCount() > 0);
@@ -118,7 +122,7 @@ public class PaymentTest extends AppTest {
         fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
         address.findViewById(R.id.fpaybutap).performClick();
         PayStart start = Robolectric.buildActivity(PayStart.class, nextStarted(address)).setup().get();
-        assertEquals("2098", site.store.orders.get(0).fields.get("total_amt"));
+        assertEquals("2098", lastOrder().fields.get("total_amt"));
 
         PayActivity.answerPaid(true);
         pay(start);
@@ -162,7 +166,7 @@ public class PaymentTest extends AppTest {
         fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "", "Tamil Nadu", "India", "625001");
         address.findViewById(R.id.fpaybutap).performClick();
         assertEquals("Please fill required fields", ShadowToast.getTextOfLatestToast());
-        assertTrue(site.store.orders.isEmpty());
+        assertEquals(2, site.store.orders.size());
 
         ((EditText) address.findViewById(R.id.ycityap)).setText("Madurai");
         address.findViewById(R.id.fpaybutap).performClick();
