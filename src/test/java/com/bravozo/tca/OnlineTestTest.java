@@ -223,6 +223,7 @@ public class OnlineTestTest extends AppTest {
     @Test
     public void importantTestsOpenOnceAPhotoAndRollNumberAreUploaded() throws Exception {
         Gallery.photo = File.createTempFile("photo", ".png");
+        Gallery.photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
