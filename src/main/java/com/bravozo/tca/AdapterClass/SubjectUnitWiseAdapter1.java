@@ -85,13 +85,15 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
         }
 
 
+        // The paid units of the whole list, however often rows are bound.
+        paidCount = 0;
+        for (TestSubjectSelectionModel1 unit : modelList) if (unit.getPaid_status().equals("paid")) paidCount++;
+        paidAny = paidCount;
         // Only the last row shows the pay buttons, so any selection must be complete by the time
         // that row is bound.
         if (position == modelList.size() - 1) {
             pay_layout.setVisibility(View.VISIBLE);
 
-            // paidAny only grows as paid rows are bound, so this check reflects only rows bound
-            // before the last one. It never resets within this adapter.
             if(paidAny!=0)
 
             {
@@ -168,10 +170,6 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
             else
                 check_box.setChecked(false);
             if (model.getPaid_status().equals("paid")) {
-                // paidCount counts binds, not distinct units. A paid row that is bound again, for
-                // example after scrolling, adds to it again, so it can pass modelList.size().
-                paidCount++;
-                paidAny++;
                 check_box.setVisibility(View.GONE);
                 payNow.setEnabled(false);
                 payNow.setText("paid");
@@ -180,7 +178,7 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
 
         if (paidCount != 0) {
 
-            // The pay bar hides only when every bind so far was a paid row, for example 3 of 3.
+            // The pay bar hides only when every unit is paid, for example 3 of 3.
             if (paidCount == modelList.size()) {
                 pay_layout.setVisibility(View.GONE);
             } else {
