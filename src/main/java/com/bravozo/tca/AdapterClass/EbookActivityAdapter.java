@@ -45,8 +45,9 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
     String select_all;
     int itemLimit;
     /**
-     * paidCount and ownedCount are adapter fields that grow on each getView call. They are never
-     * reset, so rebinding rows (for example while scrolling) keeps raising them.
+     * ownedCount grows on each getView call and is never reset, so rebinding rows (for example
+     * while scrolling) keeps raising it. paidCount is counted again over the whole list when the
+     * last row is bound.
      */
     int paidCount = 0;
     int ownedCount = 0;
@@ -163,7 +164,7 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
                 }
                 // Once any item is paid or free, full-ebook payment is hidden. If all are, selected
                 // payment is hidden too. They are counted over the whole list, whatever was bound.
-                int paidCount = 0;
+                paidCount = 0;
                 for (EbookMainModal item : ebookMainModals) {
                     if (item.getIndividual_pay().equals("1") || item.getPrice().equals("0")) paidCount++;
                 }
