@@ -25,7 +25,7 @@ class History {
                 if (!o.orderID.equals(p.get("oid")) || !o.mobile.equals(p.get("login_userid")) || o.payment == null) continue;
                 StringBuilder page = new StringBuilder("<html><body><h1>Invoice " + o.orderID + "</h1><p>" + o.date + ", "
                         + o.fields.get("name") + ", " + o.mobile + "</p><ul>");
-                for (String item : o.items) page.append("<li>").append(item.substring(item.indexOf(':') + 1)).append("</li>");
+                for (String item : o.items) page.append("<li>").append(name(store, store.userByMobile(o.mobile), item)).append("</li>");
                 return page.append("</ul><p>Total: ").append(o.fields.get("total_amt")).append("</p></body></html>").toString();
             }
             return null;
@@ -84,24 +84,26 @@ class History {
     /** The titles of an order's items of one list, comma-separated in item order. */
     static String names(Store store, Store.User user, Store.Order o, String list) {
         StringBuilder names = new StringBuilder();
-        for (String item : o.items) {
-            if (!item.startsWith(list)) continue;
-            String key = item.substring(list.length()), name = key;
-            if (key.contains("~")) {
-                Store.Test test = store.test(key.substring(key.indexOf('~') + 1));
-                if (test != null) name = test.title;
-            }
-            Store.Materials m = Materials.of(store, user);
-            if (m != null) {
-                for (Store.Pdf u : m.units) if (u.num.equals(key)) name = u.unit + " " + u.title;
-                if (key.equals(m.daily_num)) name = "Daily materials";
-            }
-            for (Store.Ebook b : store.ebooks) if (list.equals("ebooks:") && b.eb_id.equals(key)) name = b.title;
-            for (Store.VideoCategory c : store.course(user.main_id).videos.categories) {
-                if (list.equals("videos:") && c.video_id.equals(key)) name = c.video_title;
-            }
-            names.append(name).append(',');
-        }
+        for (String item : o.items) if (item.startsWith(list)) names.append(name(store, user, item)).append(',');
         return names.toString();
+    }
+
+    /** The title of one item, "list:key", as the history card and the invoice name it. */
+    static String name(Store store, Store.User user, String item) {
+        String list = item.substring(0, item.indexOf(':') + 1), key = item.substring(list.length()), name = key;
+        if (key.contains("~")) {
+            Store.Test test = store.test(key.substring(key.indexOf('~') + 1));
+            if (test != null) name = test.title;
+        }
+        Store.Materials m = Materials.of(store, user);
+        if (m != null) {
+            for (Store.Pdf u : m.units) if (u.num.equals(key)) name = u.unit + " " + u.title;
+            if (key.equals(m.daily_num)) name = "Daily materials";
+        }
+        for (Store.Ebook b : store.ebooks) if (list.equals("ebooks:") && b.eb_id.equals(key)) name = b.title;
+        for (Store.VideoCategory c : store.course(user.main_id).videos.categories) {
+            if (list.equals("videos:") && c.video_id.equals(key)) name = c.video_title;
+        }
+        return name;
     }
 }

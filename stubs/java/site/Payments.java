@@ -70,6 +70,12 @@ class Payments {
         order.mobile = user.mobile;
         order.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         order.fields = p;
+        // payment-address1.php carries no discount: the order's is its items' prices and GST less its total.
+        if (sell != null && !p.containsKey("discount")) {
+            double full = Double.parseDouble(p.getOrDefault("cgst", "0")) + Double.parseDouble(p.getOrDefault("sgst", "0"));
+            for (String entry : sell.split(",")) if (!entry.isEmpty()) full += Double.parseDouble(entry.substring(entry.lastIndexOf('~') + 1));
+            p.put("discount", String.valueOf(Math.round(full - Double.parseDouble(p.get("total_amt")))));
+        }
         order.items = items(store, user, type, sell, p);
         store.orders.add(order);
         System.out.println("Order " + order.orderID + " for " + user.mobile + ": " + order.items + ", total " + p.get("total_amt"));

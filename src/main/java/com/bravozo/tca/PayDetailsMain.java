@@ -732,7 +732,7 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
            // this throws, but this branch is reached only when k equals both counts and the total
            // is non-zero.
            float discount_sub_amount=Integer.parseInt(discount)/k;
-           if(!discount.equals("0")){
+           // GST is recomputed for the whole set, a discount of "0" included (its share is then 0).
                overall_cgst=0;overall_sgst=0;
                if(type==0){
                    // GST is charged on each item's price less its share of the discount, and each
@@ -767,7 +767,6 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
                    overall_cgst=update_common_ebook+update_common_exam+update_common_video;
                    overall_sgst=update_common_ebook_sgst+update_common_exam_sgst+update_common_video_sgst;
                }
-           }
            dis = finalSum;
            overall_amount.setVisibility(View.VISIBLE);
            overall_amount.setText("₹"+String.valueOf(finalSum));

@@ -359,8 +359,7 @@ public class TestActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (response.isSuccessful()){
 
-                    // An empty list hides the ListView. Nothing here makes it visible again, so
-                    // showing it is left to the other tabs' responses.
+                    // An empty list hides the ListView; rows show it again.
                     if (response.body().size() != 0){
                         // Entries are cleared only when new ones arrived, so an empty reply leaves
                         // the earlier important-test rows in memory.
@@ -392,6 +391,7 @@ public class TestActivity extends AppCompatActivity {
                                 str_roll_no
                         );
                         listViewta.setAdapter(testAdapter);
+                        listViewta.setVisibility(View.VISIBLE);
 
                     } else {
                         listViewta.setVisibility(View.GONE);

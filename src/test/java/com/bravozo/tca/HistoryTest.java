@@ -32,10 +32,14 @@ public class HistoryTest extends AppTest {
 
     /** The first order card, bound as the list shows it. */
     static View card(Activity screen) throws InterruptedException {
+        return card(screen, 0);
+    }
+
+    static View card(Activity screen, int position) throws InterruptedException {
         RecyclerView list = waitFor(() -> screen.findViewById(R.id.rvph));
         RecyclerView.Adapter adapter = waitFor(list::getAdapter);
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
 
@@ -98,7 +102,7 @@ public class HistoryTest extends AppTest {
         assertEquals(System.getProperty("tca.siteRoot") + "download_invoice_mobile.php?login_userid=9000000001&oid=TCA0901", browser.getDataString());
         try (InputStream page = new URL(browser.getDataString()).openStream()) {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Invoice TCA0901") && html.contains("m~201"));
+            assertTrue(html, html.contains("Invoice TCA0901") && html.contains("<li>Ancient South India</li>"));
         }
     }
 }

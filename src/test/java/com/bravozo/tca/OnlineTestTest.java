@@ -144,6 +144,21 @@ public class OnlineTestTest extends AppTest {
     }
 
     @Test
+    public void theImportantTabShowsItsRowsAfterAnEmptyFreeTab() throws Exception {
+        site.Store.Test important = new site.Store.Test();
+        important.id = "901"; important.kind = "important"; important.main_id = "1"; important.sub_id = "1"; important.title = "Model exam";
+        site.store.tests.add(important);
+        site.store.userByMobile("9000000002").main_id = "1";
+        site.store.userByMobile("9000000002").sub_id = "1";
+        prefs().edit().putString("UserId", "9000000002").commit();
+        TestActivity tests = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertEquals("No test are available", toast());
+        tests.findViewById(R.id.imptTest).performClick();
+        assertEquals(1, rows(tests, com.bravozo.tca.AdapterClass.ImportantTestAdapter.class).length);
+        assertEquals(View.VISIBLE, tests.findViewById(R.id.listViewta).getVisibility());
+    }
+
+    @Test
     public void sittingATestScoresItAndShowsTheResultAndReview() throws Exception {
         TestActivity tests = openTests();
         TestPageActivitySample page = sit(tests, rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class)[0]);

@@ -47,10 +47,15 @@ public class PaymentTest extends AppTest {
 
     static final int[] ADDRESS = {R.id.ymailidap, R.id.ynameap, R.id.yaddap, R.id.ycityap, R.id.ystateap, R.id.ycountryap, R.id.ypincodeap};
 
-    /** PayDetails as the pay button starts it, through its table, the address and the order, to PayStart. */
-    static PayStart checkout(Intent payDetails) throws Exception {
+    /** PayDetails as the pay button starts it, once its table is priced. */
+    static PayDetails priced(Intent payDetails) throws InterruptedException {
         PayDetails details = Robolectric.buildActivity(PayDetails.class, payDetails).setup().get();
         waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        return details;
+    }
+
+    /** From PayDetails through the address and the order to PayStart. */
+    static PayStart checkout(PayDetails details) throws Exception {
         details.findViewById(R.id.paybut).performClick();
         AddressPage address = Robolectric.buildActivity(AddressPage.class, nextStarted(details)).setup().get();
         fillAddress(address, ADDRESS, "kavin@mail.example", "Kavin", "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
@@ -84,7 +89,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void buyingOneTestTakesPaymentAndMakesItBought() throws Exception {
-        PayStart start = checkout(payFor(paidTab(), 1));
+        PayStart start = checkout(priced(payFor(paidTab(), 1)));
         assertEquals("Overall Amount : ₹70", text(start, R.id.over_all_total_amount));
         assertEquals("m~202", lastOrder().items.get(0).replace("bought:", ""));
 
@@ -130,6 +135,18 @@ public class PaymentTest extends AppTest {
         Store_assertBought(site.store.userByMobile(KAVIN));
     }
 
+    @Test
+    public void aWholeSetWhoseDiscountIsZeroGetsItsGst() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).putString("UserName", "Kavin").putString("SubjectName", "History").commit();
+        PayDetailsMain set = Robolectric.buildActivity(PayDetailsMain.class, new Intent().putExtra("spinner_type", "common")).setup().get();
+        waitFor(() -> text(set, R.id.amounttot).length() > 0);
+        ((android.widget.Spinner) set.findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> text(set, R.id.amounttot).equals("340"));
+        // Ebooks 300 and common tests 40, common discount "0": GST 9% + 9% of each, 27 + 3 twice.
+        assertEquals("₹ (30 + 30)", text(set, R.id.gst_tag));
+        assertEquals("Total Amount : ₹400", text(set, R.id.over_all_amount));
+    }
+
     static void Store_assertBought(site.Store.User user) {
         assertTrue(user.bought.containsAll(java.util.Arrays.asList("1", "2", "3", "all")));
         assertTrue(user.videos_bought.contains("main"));
@@ -142,24 +159,27 @@ public class PaymentTest extends AppTest {
         Intent three = new Intent().putExtra("intent_preview", "test").putExtra("type", "test")
                 .putExtra("num_price_details", "m~201~50,m~202~60,c~203~40,").putExtra("name_details", "A,B,C,")
                 .putExtra("common_str_name", "A,B,C,").putExtra("cgst", "9").putExtra("sgst", "9");
-        PayDetails details = Robolectric.buildActivity(PayDetails.class, three).setup().get();
-        waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        PayDetails details = priced(three);
         // Three tests: the 5% tier, struck-through subtotal; GST 9% + 9% on the subtotal (13 + 13).
         assertEquals("Total Amount : ₹143", text(details, R.id.total));
         assertEquals("₹150", text(details, R.id.overall_amount));
         assertEquals("Overall Amount : ₹169", text(details, R.id.over_all_total_amount));
 
-        PayDetails untaxed = Robolectric.buildActivity(PayDetails.class, new Intent(three).putExtra("num_price_details", "m~202~60,")
-                .putExtra("name_details", "B,").putExtra("cgst", "0").putExtra("sgst", "0")).setup().get();
-        waitFor(() -> text(untaxed, R.id.total).startsWith("Total Amount"));
+        PayDetails untaxed = priced(new Intent(three).putExtra("num_price_details", "m~202~60,")
+                .putExtra("name_details", "B,").putExtra("cgst", "0").putExtra("sgst", "0"));
         assertEquals("Total Amount : ₹60", text(untaxed, R.id.total));
         assertEquals(View.GONE, untaxed.findViewById(R.id.gst_tag).getVisibility());
+
+        // Bought at the tier, the order's card in the history shows its discount: 150 + 26 - 169.
+        PayActivity.answerPaid(true);
+        pay(checkout(details));
+        String card = HistoryTest.table(HistoryTest.card(Robolectric.buildActivity(PaymentHistoryClass.class).setup().get(), 1));
+        assertTrue(card, card.contains("Discount Price |₹7|"));
     }
 
     @Test
     public void aMissingAddressFieldStopsTheOrderAndTheAddressIsKept() throws Exception {
-        PayDetails details = Robolectric.buildActivity(PayDetails.class, payFor(paidTab(), 1)).setup().get();
-        waitFor(() -> text(details, R.id.total).startsWith("Total Amount"));
+        PayDetails details = priced(payFor(paidTab(), 1));
         details.findViewById(R.id.paybut).performClick();
         Intent toAddress = nextStarted(details);
         AddressPage address = Robolectric.buildActivity(AddressPage.class, toAddress).setup().get();
