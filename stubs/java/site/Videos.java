@@ -17,7 +17,7 @@ class Videos {
             Store.User user = store.userByMobile(p.getOrDefault("mobile_no", ""));
             Store.Course course = course(store, user);
             List<Map<String, Object>> rows = new ArrayList<>();
-            if (course == null) return rows;
+            if (course == null) return "null"; // JSON null: no list at all
             Store.CourseVideos v = course.videos;
             List<String> bought = user.videos_bought;
             for (Store.VideoCategory c : v.categories) {
@@ -57,6 +57,7 @@ class Videos {
         // The main categories' videos; their addresses only for a user who owns them all (payResult "1").
         site.scripts.put("video-courses.php", p -> {
             Store.User user = store.userByMobile(p.getOrDefault("mobile_no", ""));
+            if (user == null) return null;
             Store.Course course = course(store, user);
             if (course == null) return new ArrayList<>();
             List<Store.Video> videos = new ArrayList<>();
@@ -77,7 +78,7 @@ class Videos {
 
     static String title(Store store, Store.Course course, Store.User user) {
         Store.Subject subject = store.subject(course, user.sub_id);
-        return course.course_title + " / " + (subject == null ? "" : subject.subject_title);
+        return course.course_title + (subject == null ? "" : " / " + subject.subject_title);
     }
 
     static String yes(List<String> bought, String item) {

@@ -34,6 +34,7 @@ import com.bravozo.tca.RetrofitDir.ApiClient;
 import com.bravozo.tca.RetrofitDir.ApiInterfaces;
 import com.bravozo.tca.RetrofitDir.Pojo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -153,8 +154,8 @@ public class OnlineVC extends AppCompatActivity {
 
 
     /**
-     * Back key opens the home page and finishes here, then still passes the event on to the
-     * default handling.
+     * Back key opens the home page and finishes here, and consumes the key so onBackPressed does
+     * not open it again.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -162,6 +163,7 @@ public class OnlineVC extends AppCompatActivity {
             startActivity(new Intent(this,HomePage_FL.class));
 
             finish();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -190,19 +192,22 @@ public class OnlineVC extends AppCompatActivity {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
-                // body() is null on a non-success HTTP code, and then size() throws before the
-                // dialog is dismissed.
+                // body() is null on a non-success HTTP code, which is reported as a failure.
                 List<Pojo> searchResults = response.body();
+                if (searchResults == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 int searchlist = searchResults.size();
                 if (searchlist != 0){
                     // Title, pay state, image and availability are read from the first row only;
                     // the rows are assumed to share them.
                     pageTitle = searchResults.get(0).getPageTitle();
                     payResult = searchResults.get(0).getPayResult();
-                    // The title must contain a "/" or the index 1 below is out of bounds; for
-                    // "Group / Tamil" the result is "Tamil". The trimmed part is not used further.
+                    // For "Group / Tamil" the result is "Tamil"; a title without a "/" is kept
+                    // whole. The trimmed part is not used further.
                     String[] pTitle = pageTitle.split("/");
-                    String result = pTitle[1].trim();
+                    String result = (pTitle.length > 1 ? pTitle[1] : pageTitle).trim();
 
                     testnameov.setText(pageTitle);
 

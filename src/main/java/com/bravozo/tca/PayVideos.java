@@ -158,10 +158,10 @@ public class PayVideos extends AppCompatActivity implements View.OnClickListener
                 // error responses.
                 progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    payVideoAdapterNews = response.body();
+                    payVideoAdapterNews = response.body() != null ? response.body() : new ArrayList<>();
                     // Only a 2xx response is read; an error status leaves the previous list and
-                    // adapter in place. An empty list hides the recycler instead of setting an
-                    // empty adapter.
+                    // adapter in place. An empty list, or no body, hides the recycler instead of
+                    // setting an empty adapter.
                     if(payVideoAdapterNews.size() == 0){
                         rlistpovs.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), "No videos available...", Toast.LENGTH_SHORT).show();

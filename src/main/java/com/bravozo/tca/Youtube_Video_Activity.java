@@ -153,7 +153,8 @@ public class Youtube_Video_Activity extends AppCompatActivity {
     }
 
     /**
-     * Back is handled both here and in onBackPressed, so one press can start HomePage_FL twice.
+     * The Back key is handled here and consumed, so onBackPressed does not start HomePage_FL a
+     * second time.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -163,6 +164,7 @@ public class Youtube_Video_Activity extends AppCompatActivity {
             Intent intent = new Intent(Youtube_Video_Activity.this, HomePage_FL.class);
             startActivity(intent);
             finish();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -192,11 +194,10 @@ public class Youtube_Video_Activity extends AppCompatActivity {
                 if (links != null) {
                     if (links.size() != 0) {
                         String title = links.get(0).getHptitle();
-                        // Expects the title to contain a "/". Without one, listSplt has a single
-                        // element and index 1 throws ArrayIndexOutOfBoundsException. setTitle is
-                        // then not used.
+                        // The part after the first "/", or the whole title when it has none.
+                        // setTitle is then not used.
                         String listSplt[] = title.split("/");
-                        String setTitle = listSplt[1].trim();
+                        String setTitle = (listSplt.length > 1 ? listSplt[1] : title).trim();
                         // The full, unsplit title is what gets displayed.
                         testnameyv.setText(links.get(0).getHptitle());
                         Glide.with(getApplicationContext()).load(commonClass.getIconURL() + links.get(0).getImagePath()).apply(new RequestOptions().override(170, 170)).into(tnpscyv);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -115,6 +116,39 @@ public class EbookTest extends AppTest {
         pay = nextStarted(books);
         assertEquals("3~100,", pay.getStringExtra("num_price_details"));
         assertEquals(100, pay.getIntExtra("total", 0));
+    }
+
+    static boolean ticked(View row) {
+        return ((CheckBox) row.findViewById(R.id.check_box)).isChecked();
+    }
+
+    /** Pays for the selected books from the last row; the total charged. */
+    static int paySelected(EbookActivity books) throws InterruptedException {
+        row(books, R.id.ebooklist, 2).findViewById(R.id.pforexam).performClick();
+        return nextStarted(books).getIntExtra("total", 0);
+    }
+
+    @Test
+    public void selectionSurvivesRebinding() throws Exception {
+        // Books 150, 100 and 100, none bought. A row bound again shows what is selected.
+        prefs().edit().putString("UserId", "9000000001").commit();
+        EbookActivity books = books("1");
+        row(books, R.id.ebooklist, 0).findViewById(R.id.check_box).performClick();
+        assertTrue(ticked(row(books, R.id.ebooklist, 0)));
+        assertEquals(150, paySelected(books));
+
+        // Uncheck all, tick the first: binding other rows keeps it.
+        row(books, R.id.ebooklist, 2).findViewById(R.id.uncheck_all).performClick();
+        row(books, R.id.ebooklist, 0).findViewById(R.id.check_box).performClick();
+        row(books, R.id.ebooklist, 1);
+        assertTrue(ticked(row(books, R.id.ebooklist, 0)));
+        assertEquals(150, paySelected(books));
+
+        // Check all, untick the first: binding it again leaves it out.
+        row(books, R.id.ebooklist, 2).findViewById(R.id.check_all).performClick();
+        row(books, R.id.ebooklist, 0).findViewById(R.id.check_box).performClick();
+        assertTrue(!ticked(row(books, R.id.ebooklist, 0)));
+        assertEquals(200, paySelected(books));
     }
 
     @Test

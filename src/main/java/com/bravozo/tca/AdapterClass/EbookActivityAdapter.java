@@ -23,9 +23,11 @@ import com.bravozo.tca.R;
 import com.bravozo.tca.ViewEbookPDFActivity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * List adapter for an ebook category. Each row shows an ebook with pay, view and select controls,
@@ -38,6 +40,8 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
     List<EbookMainModal> ebookMainModals;
     Map<String, String> name_array;
     Map<String, String> price_array;
+    /** eb_ids whose row has had select_all applied; a later bind of the row leaves its selection. */
+    Set<String> select_all_done = new HashSet<>();
     CommonClass commonClass;
     SharedPreferences sharedPreferences;
     String mobile_no, str_meb_id;
@@ -90,6 +94,7 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
         LinearLayout pay_layout = view.findViewById(R.id.pay_layout);
         LinearLayout header_layout = view.findViewById(R.id.header_layout);
         final CheckBox check_box = view.findViewById(R.id.check_box);
+        check_box.setChecked(name_array.containsKey(ebookMainModal.getEb_id()));
         final Button pforexambutton = view.findViewById(R.id.pforexam);
         TextView check_all = view.findViewById(R.id.check_all);
         TextView uncheck_all = view.findViewById(R.id.uncheck_all);
@@ -217,8 +222,8 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
             }
         }
         // select_all is "yes" or "no" only for adapters rebuilt by check_all or uncheck_all. "yes"
-        // pre-selects every unpaid priced row as it binds; "no" empties the maps.
-        if (select_all != null) {
+        // pre-selects every unpaid priced row the first time it binds; "no" leaves it unselected.
+        if (select_all != null && select_all_done.add(ebookMainModal.getEb_id())) {
             if (select_all.equals("yes")) {
                 if (ebookMainModal.getIndividual_pay().equals("0")) {
                     if (!ebookMainModal.getPrice().equals("0")) {
@@ -230,8 +235,8 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
                     }
                 }
             } else if (select_all.equals("no")) {
-                name_array.clear();
-                price_array.clear();
+                name_array.remove(ebookMainModal.getEb_id());
+                price_array.remove(ebookMainModal.getEb_id());
                 check_box.setChecked(false);
             }
         }

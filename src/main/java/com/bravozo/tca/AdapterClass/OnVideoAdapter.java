@@ -79,12 +79,16 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
     @Override
     public void onBindViewHolder(VviewHolder holder, int position) {
         holder.textView.setText(youtubeModelClasses.get(position).getVideoTitle());
+        // A recycled holder may still show another row's tapped or unplayable state.
+        holder.imageView.setVisibility(View.VISIBLE);
+        holder.textView.setVisibility(View.VISIBLE);
         Glide.with(context).load(commonClass.getVideoURL()+youtubeModelClasses.get(position).getVideoThumbnail()).into(holder.imageView);
         // An empty video URL makes the thumbnail non-clickable. A null URL throws on
         // equalsIgnoreCase.
         if (youtubeModelClasses.get(position).getVideoURl().equalsIgnoreCase("")) {
             holder.imageView.setClickable(false);
         } else {
+            holder.imageView.setClickable(true);
             // The page is started and stopped at once, so it holds the URL for the later reload
             // without playing during bind.
             holder.webView.loadUrl(commonClass.getURLWithoutVideo()+ youtubeModelClasses.get(position).getVideoURl());

@@ -26,12 +26,14 @@ import com.bravozo.tca.HorizontalVideoView;
 import com.bravozo.tca.ModelClass.PayOnlineVideoModel;
 import com.bravozo.tca.R;
 
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -43,7 +45,7 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
     Context context, activityContext;
     int selected_position = 0;
     /**
-     * One controller is shared by all rows; each bind moves its anchor to the most recently bound
+     * Created with the adapter; each bound row gets a controller of its own, anchored to its own
      * video view.
      */
     MediaController mediaController;
@@ -96,6 +98,7 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
         payOnlineVAViewHolder.webViewPO.stopLoading();
 
         payOnlineVAViewHolder.vidoeView.setVideoPath(commonClass.tempVideoURL() + payOnlineVideoModels.get(i).getVideoURl());
+        MediaController mediaController = new MediaController(activityContext);
         mediaController.setAnchorView(payOnlineVAViewHolder.vidoeView);
         payOnlineVAViewHolder.vidoeView.setMediaController(mediaController);
         // Draws the video surface above the window, including above views that overlap it in the
@@ -149,17 +152,19 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
 
 
     /**
-     * Encrypts the whole array in one call with the platform's default settings for "AES", so the
-     * key must be 16, 24 or 32 bytes.
+     * Encrypts the whole array in one call with AES-GCM under a fresh random 12-byte IV, which
+     * leads the result. The key must be 16, 24 or 32 bytes.
      */
     public static byte[] encodeFile(byte[] key, byte[] arrByte ) throws Exception {
         try {
 
             SecretKey secretKey = new SecretKeySpec( key ,"AES" );
-            Cipher cipher = Cipher.getInstance( "AES" );
+            Cipher cipher = Cipher.getInstance( "AES/GCM/NoPadding" );
+            byte[] iv = new byte[ 12 ];
+            new SecureRandom().nextBytes( iv );
 
-            cipher.init( Cipher.ENCRYPT_MODE ,secretKey );
-            byte[] encrypt = cipher.doFinal( arrByte );
+            cipher.init( Cipher.ENCRYPT_MODE ,secretKey ,new GCMParameterSpec( 128 ,iv ) );
+            byte[] encrypt = ByteBuffer.allocate( iv.length + cipher.getOutputSize( arrByte.length ) ).put( iv ).put( cipher.doFinal( arrByte ) ).array();
 
             return encrypt;
         } catch ( Exception e ) {
@@ -169,16 +174,17 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
 
 
     /**
-     * Must use the same key and the same default cipher settings as encodeFile, or doFinal throws.
+     * Reads what encodeFile wrote: the leading IV, then the AES-GCM data. With another key, or data
+     * changed since, doFinal throws.
      */
     public static byte[] decodeFile(byte[] key, byte[] fileData ) throws Exception {
         try {
 
             SecretKey secretKey = new SecretKeySpec( key ,"AES" );
-            Cipher cipher = Cipher.getInstance( "AES" );
+            Cipher cipher = Cipher.getInstance( "AES/GCM/NoPadding" );
 
-            cipher.init( Cipher.DECRYPT_MODE ,secretKey );
-            byte[] decrypt = cipher.doFinal( fileData );
+            cipher.init( Cipher.DECRYPT_MODE ,secretKey ,new GCMParameterSpec( 128 ,fileData ,0 ,12 ) );
+            byte[] decrypt = cipher.doFinal( fileData ,12 ,fileData.length - 12 );
             return decrypt;
         } catch ( Exception e ) {
             throw e;

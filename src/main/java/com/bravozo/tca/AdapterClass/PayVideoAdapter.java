@@ -27,9 +27,11 @@ import com.bravozo.tca.PayOnlineVideo;
 import com.bravozo.tca.R;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists videos for purchase, tracking checked unpaid rows in two maps keyed by category number,
@@ -46,10 +48,11 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
      * together.
      */
     Map<String,String> videoprice,videoname;
+    /** Category numbers already pre-selected in check-all mode; a later bind leaves their selection. */
+    Set<String> checkedOnBind = new HashSet<>();
     String str_video_price = "",str_video_name = "";
     /**
-     * paidCount grows on every bind of a paid row and is never reset, so rebinding after scrolling
-     * can count a row more than once.
+     * paidCount is counted again over the whole list on every bind.
      */
     int total = 0,paidCount=0,paidCheckedCount=0;
     SharedPreferences sharedPreferences;
@@ -105,11 +108,17 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
 
         Glide.with(context).load(commonClass.getVideoURL()+payVideoModels.get(position).getVideoThumbnail())
                 .into(payVideoVHolder.imageVipv);
-        // A price of "0" leaves the price text unset; a free video also hides the buy button and
+        // A price of "0" leaves the price text empty; a free video also hides the buy button and
         // the checkbox further down.
         if (!payVideoModels.get(position).getPrice().equals("0")) {
             payVideoVHolder.price.setText("₹" + payVideoModels.get(position).getPrice());
+        } else {
+            payVideoVHolder.price.setText("");
         }
+        // A recycled holder may still hide these for another row.
+        payVideoVHolder.buy_r_view.setVisibility(View.VISIBLE);
+        payVideoVHolder.buy_r_view.setText("Buy");
+        payVideoVHolder.check_box.setVisibility(View.VISIBLE);
         if (payVideoModels.get(position).getFullpaid().equals("yes")){
             payVideoVHolder.check_box.setVisibility(View.INVISIBLE);
             payVideoVHolder.buy_r_view.setText("View");
@@ -122,14 +131,16 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                 payVideoVHolder.check_box.setVisibility(View.INVISIBLE);
             }
 
-            // In check-all mode, each bound unpaid row adds itself to the selection maps, so the
-            // selection fills as rows are bound, not all at once.
+            // In check-all mode, each unpaid row adds itself to the selection maps the first time it
+            // is bound, so the selection fills as rows are bound, not all at once.
             if (sharedPreferences.getString("video_list",null)!=null){
                 if (sharedPreferences.getString("video_list",null).equals("check")){
                     if (!payVideoModels.get(position).getStatus().equals("paid")) {
-                        payVideoVHolder.check_box.setChecked(true);
-                        videoprice.put(payVideoModels.get(position).getVcategoryNo(), payVideoModels.get(position).getPrice());
-                        videoname.put(payVideoModels.get(position).getVcategoryNo(), payVideoModels.get(position).getVideoTitle());
+                        if (checkedOnBind.add(payVideoModels.get(position).getVcategoryNo())) {
+                            payVideoVHolder.check_box.setChecked(true);
+                            videoprice.put(payVideoModels.get(position).getVcategoryNo(), payVideoModels.get(position).getPrice());
+                            videoname.put(payVideoModels.get(position).getVcategoryNo(), payVideoModels.get(position).getVideoTitle());
+                        }
                     }
                     else{
                         paidCheckedCount++;
@@ -146,7 +157,8 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                 }
             }
 
-            // Restores the tick for a selected row when a recycled holder is rebound to it.
+            // Restores the tick for a selected row, and only for it, when a recycled holder is rebound.
+            payVideoVHolder.check_box.setChecked(false);
             if (!(videoprice.size()==0)){
                 if (videoprice.containsKey(payVideoModels.get(position).getVcategoryNo())){
                     payVideoVHolder.check_box.setChecked(true);
@@ -165,9 +177,12 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
 
 
 
-        // Once a paid row has been seen, the layout changes: if every row is paid the pay bar is
-        // hidden, otherwise the overall-pay button is hidden and the buy-selected button is
-        // centred.
+        // Once any row is paid, the layout changes: if every row is paid the pay bar is hidden,
+        // otherwise the overall-pay button is hidden and the buy-selected button is centred.
+        paidCount = 0;
+        for (PayVideoModel item : payVideoModels) {
+            if (!item.getFullpaid().equals("yes") && item.getStatus().equals("paid")) paidCount++;
+        }
         if (paidCount==0)
         {
             // nothing will happen

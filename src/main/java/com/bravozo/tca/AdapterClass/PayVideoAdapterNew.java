@@ -29,8 +29,10 @@ import com.bravozo.tca.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists the videos of one type with per-row checkboxes and buy/view buttons, and shows the
@@ -53,6 +55,8 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
     String str_video_price = "",str_video_name="",str_cgst,str_sgst;
 
     Map<String,String> videoprice,videoname;
+    /** Video ids already pre-selected in "check" mode; a later bind leaves their selection. */
+    Set<String> checkedOnBind = new HashSet<>();
 
     /**
      * The field k is separate from the loop variables named k inside onBindViewHolder. In "check"
@@ -266,7 +270,11 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
         }
 
         // "main" rows read the Mvideo_* fields. Every other type reads the Cvideo_* fields plus
-        // the language-specific fields chosen by lan_type.
+        // the language-specific fields chosen by lan_type. A recycled holder may still hide the
+        // box and button or read View for another row, so they start as for an unpaid row.
+        payVideoVHolder.check_box.setVisibility(View.VISIBLE);
+        payVideoVHolder.buy_r_view.setVisibility(View.VISIBLE);
+        payVideoVHolder.buy_r_view.setText("Buy");
         if (type.equals("main"))
         {
 
@@ -325,13 +333,13 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
         }
 
         // The "video_list" preference holds "check" while select-all is active. In that mode,
-        // every unpaid row with a non-zero price is pre-selected into the maps as it binds. Any
-        // other non-null value clears the selection.
+        // every unpaid row with a non-zero price is pre-selected into the maps the first time it
+        // binds. Any other non-null value clears the selection.
         if (sharedPreferences.getString("video_list",null)!=null) {
             if (sharedPreferences.getString("video_list",null).equals("check")) {
                 if (!modelNew.getPaid_status().equals("yes"))
                 {
-                    if (!modelNew.getPrice().equals("0"))
+                    if (!modelNew.getPrice().equals("0") && checkedOnBind.add(modelNew.getVideo_id()))
                     {
                         payVideoVHolder.check_box.setChecked(true);
                         videoprice.put(modelNew.getVideo_id(),modelNew.getPrice());
@@ -352,6 +360,7 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
 
         // This restores the checkbox state for recycled holders. Selection lives in the maps, not
         // in the view.
+        payVideoVHolder.check_box.setChecked(false);
         if (videoprice.size()!=0) {
             if (videoprice.containsKey(modelNew.getVideo_id())) {
                 payVideoVHolder.check_box.setChecked(true);
