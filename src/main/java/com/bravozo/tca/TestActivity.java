@@ -493,10 +493,17 @@ public class TestActivity extends AppCompatActivity {
                 image_path = data.getData();
                 choosen_file_txt.setText("File selected");
                 try {
-                    // The preview is decoded straight from the content stream at full size. If the
+                    // The preview is decoded from the content stream, halved until its longer side
+                    // is at most 1024 pixels, so a large photo does not fill the memory. If the
                     // stream cannot be opened, the preview stays as it was but the path is still
                     // resolved below.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(image_path));
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeStream(getContentResolver().openInputStream(image_path), null, options);
+                    options.inSampleSize = 1;
+                    while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) options.inSampleSize *= 2;
+                    options.inJustDecodeBounds = false;
+                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(image_path), null, options);
                     profile_img.setImageBitmap(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -525,10 +532,12 @@ public class TestActivity extends AppCompatActivity {
                 fo.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Without the file there is nothing to upload, so no path is kept and the update
+                // asks for an image again.
+                imagePathArray = null;
+                return;
             }
 
-            // The path is recorded even if the write above failed. In that case the upload would
-            // point at a missing or older file.
             imagePathArray = destination.getAbsolutePath();
             fileTypeArray = getFileType(imagePathArray);
             Log.d("get_absolute_path", " path as " + imagePathArray + "  file type as " + fileTypeArray);
@@ -565,14 +574,15 @@ public class TestActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back is handled here and in onBackPressed. Both open HomePage_FL and finish, and
-        // onBackPressed also calls super before doing so.
+        // The back key is handled here and consumed, so onBackPressed does not open HomePage_FL a
+        // second time on key-up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             commonClass.putSP("test_list", null, getApplicationContext());
 
             Intent intent=new Intent(this,HomePage_FL.class);
             startActivity(intent);
             finish();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -681,7 +691,7 @@ public class TestActivity extends AppCompatActivity {
                 public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
 
                     List<Pojo> re = response.body();
-                    if(re!=null)
+                    if(re!=null && re.size()!=0)
                     {
                         important_count=re.get(0).getImportant_count();
 
@@ -788,8 +798,8 @@ public class TestActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Oops try again!...",Toast.LENGTH_SHORT).show();
 
                     }
-                    // The dialog is dismissed whether or not a body arrived. A null body shows a
-                    // retry toast and leaves the current list in place.
+                    // The dialog is dismissed whether or not a body arrived. A null body or an empty
+                    // list shows a retry toast and leaves the current list in place.
                     progressDialog.dismiss();
                 }
 
@@ -810,7 +820,7 @@ public class TestActivity extends AppCompatActivity {
 
                     List<Pojo> re =  response.body();
 
-                    if(re!=null)
+                    if(re!=null && re.size()!=0)
                     {
 
                         important_count=re.get(0).getImportant_count();

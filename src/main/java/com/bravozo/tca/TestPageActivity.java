@@ -255,6 +255,13 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
                 // This listener also fires when checklistValidate calls setChecked while restoring
                 // a question, so it writes into the slot for whatever posval holds at that moment.
                 if (b){
+                    // The other boxes are cleared first. Their listeners blank the answer, which
+                    // is then set from this box, so only one box stays ticked and a restored
+                    // answer is kept.
+                    cbob.setChecked(false);
+                    cboc.setChecked(false);
+                    cbod.setChecked(false);
+                    cboe.setChecked(false);
                     opA = true;
                     opB = false;
                     opC = false;
@@ -282,6 +289,10 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
+                    cboa.setChecked(false);
+                    cboc.setChecked(false);
+                    cbod.setChecked(false);
+                    cboe.setChecked(false);
                     opA = false;
                     opB = true;
                     opC = false;
@@ -309,6 +320,10 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
+                    cboa.setChecked(false);
+                    cbob.setChecked(false);
+                    cbod.setChecked(false);
+                    cboe.setChecked(false);
                     opA = false;
                     opB = false;
                     opC = true;
@@ -336,6 +351,10 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
+                    cboa.setChecked(false);
+                    cbob.setChecked(false);
+                    cboc.setChecked(false);
+                    cboe.setChecked(false);
                     opA = false;
                     opB = false;
                     opC = false;
@@ -363,6 +382,10 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
+                    cboa.setChecked(false);
+                    cbob.setChecked(false);
+                    cboc.setChecked(false);
+                    cbod.setChecked(false);
                     opA = false;
                     opB = false;
                     opC = false;
@@ -471,27 +494,30 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
                     webvop3.loadDataWithBaseURL("", pojos.get(0).getOptionC(), "text/html", "UTF-8", "");
                     webvop4.loadDataWithBaseURL("", pojos.get(0).getOptionD(), "text/html", "UTF-8", "");
 
-                    // Option E is loaded only when getOptionE() plus "k" equals " k" ignoring
-                    // case, that is when the option text is a single space.
-                    if ((pojos.get(0).getOptionE()+"k").equalsIgnoreCase(" k")){
+                    // An option E of "None" in any letter case means the question has four
+                    // options; any other option E is loaded.
+                    if (!pojos.get(0).getOptionE().equalsIgnoreCase("None")){
                         webvop5.loadDataWithBaseURL("", pojos.get(0).getOptionE(), "text/html", "UTF-8", "");
                     }
 
-                    // Options A to D are always shown; option E is made visible only under the
-                    // same condition as its load above.
+                    // Options A to D are always shown; option E is shown under the same condition
+                    // as its load above and hidden otherwise.
                     webvrlop1.setVisibility(View.VISIBLE);
                     webvrlop2.setVisibility(View.VISIBLE);
                     webvrlop3.setVisibility(View.VISIBLE);
                     webvrlop4.setVisibility(View.VISIBLE);
 
-                    if ((pojos.get(0).getOptionE()+"k").equalsIgnoreCase(" k")) {
+                    if (!pojos.get(0).getOptionE().equalsIgnoreCase("None")) {
                         webvrlop5.setVisibility(View.VISIBLE);
+                    } else {
+                        webvrlop5.setVisibility(View.GONE);
                     }
 
-                    // Restores the stored answer and mark for this question into the checkboxes,
-                    // then refreshes both counters.
-                    checklistValidate(posval);
+                    // Restores the stored mark and then the answer for this question into the
+                    // checkboxes, so the answer listeners see this question's mark; then refreshes
+                    // both counters.
                     checkcb(posval);
+                    checklistValidate(posval);
                     ansCountOption();
                     markCountOption();
                 }  else {

@@ -152,8 +152,8 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
 
 
     /**
-     * The question number last requested. It is set before the request returns, and the previous
-     * and next buttons step from it.
+     * The number of the question last loaded. It is set when a question's reply arrives, and the
+     * previous and next buttons step from it.
      */
     int quesGlobalnum=1;
 
@@ -692,9 +692,6 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      * kept so far are then re-applied to the boxes.
      */
     public void getQuestionsList( final String quesId,final String mobileId,final String quesnum,final String testtype) {
-        // The number is stored before the reply arrives, so a failed load still moves the
-        // prev/next base to the requested number.
-        quesGlobalnum=Integer.parseInt(quesnum);
         Log.e("f10","getQuestionsList");
 
         Log.e("QEID",eidValue);
@@ -711,6 +708,9 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                     // posval changes only when a reply is present, so the checkbox listeners keep
                     // writing to the question that is actually shown.
                     posval=Integer.parseInt(quesnum);
+                    // The prev/next base moves with posval, so a failed load leaves it on the
+                    // question still shown.
+                    quesGlobalnum=posval;
                     // Only the first element of the reply is used. A non-null but empty list
                     // throws here.
                     eid=pojos.get(0).getEid();
@@ -802,7 +802,7 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
     public void onItemClick(View view, int position) {
         Log.e("f9","onItemClick");
         // The grid item is the question label, for example "7", and that is the number requested.
-        int num = quesGlobalnum = Integer.valueOf(demoTestClass.getItem(position));
+        int num = Integer.valueOf(demoTestClass.getItem(position));
         progressDialog.setMessage("Loading!...");
         progressDialog.show();
         scrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -876,6 +876,13 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         };
         countDownTimer.start();
         timerunning=true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timer must not finish, and show its dialog, after the screen has gone.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.bravozo.tca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,9 @@ import com.bravozo.tca.RetrofitDir.ApiInterfaces;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +163,72 @@ public class OnlineTestTest extends AppTest {
     }
 
     @Test
+    public void emptyFreeAndPaidListsAskToTryAgain() throws Exception {
+        prefs().edit().putString("UserId", "9000000002").commit();
+        TestActivity tests = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertEquals("Oops try again!...", toast());
+        ShadowToast.reset();
+        tests.findViewById(R.id.paidTestta).performClick();
+        assertEquals("Oops try again!...", toast());
+    }
+
+    @Test
+    public void paidRowsPayForWhatIsCheckedAndNotOwned() throws Exception {
+        prefs().edit().putString("UserId", "9000000006").commit();
+        TestActivity tests = Robolectric.buildActivity(TestActivity.class).setup().get();
+        tests.findViewById(R.id.paidTestta).performClick();
+        ListView list = tests.findViewById(R.id.listViewta);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View[] paid = rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class);
+        // A box checked, redrawn and unchecked again leaves the overall button in place.
+        paid[1].findViewById(R.id.check_box).performClick();
+        paid = rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class);
+        paid[1].findViewById(R.id.check_box).performClick();
+        paid = rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class);
+        assertEquals(View.VISIBLE, paid[2].findViewById(R.id.overall_pay).getVisibility());
+        // Looking at the Test 1 bundle selects nothing.
+        paid[2].findViewById(R.id.pforoldtest).performClick();
+        assertEquals("m~test~100", nextStarted(tests).getStringExtra("num_price_details"));
+        paid[2].findViewById(R.id.pforexam).performClick();
+        assertEquals("Please select test for payment", toast());
+        // Each checked row keeps its own table's prefix.
+        paid[0].findViewById(R.id.check_box).performClick();
+        paid[2].findViewById(R.id.check_box).performClick();
+        paid[2].findViewById(R.id.pforexam).performClick();
+        assertEquals("m~201~50,c~203~40,", nextStarted(tests).getStringExtra("num_price_details"));
+
+        // With the psychology bundle bought, a main row still goes to payment.
+        site.store.userByMobile("9000000006").bought.add("common");
+        tests.findViewById(R.id.paidTestta).performClick();
+        waitFor(() -> list.getAdapter().getView(2, null, list).findViewById(R.id.check_box).getVisibility() == View.GONE);
+        rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class)[1].findViewById(R.id.viewsumtext).performClick();
+        Intent pay = nextStarted(tests);
+        assertStarts(PayDetails.class, pay);
+        assertEquals("m~202~60,", pay.getStringExtra("num_price_details"));
+    }
+
+    @Test
+    public void checkAllLeavesOutBoughtTestsAndRedrawingKeepsTheBoxes() throws Exception {
+        TestActivity tests = openTests();
+        tests.findViewById(R.id.paidTestta).performClick();
+        ListView list = tests.findViewById(R.id.listViewta);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        // Redrawing the rows keeps the unbought row's box.
+        for (int i = 0; i < 3; i++) {
+            View[] paid = rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class);
+            assertEquals(View.VISIBLE, paid[2].findViewById(R.id.check_box).getVisibility());
+        }
+
+        site.store.userByMobile("9000000001").bought.add("m~202");
+        tests.findViewById(R.id.paidTestta).performClick();
+        waitFor(() -> "Take test".equals(label(list.getAdapter().getView(1, null, list))));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check_all).performClick();
+        View[] paid = rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class);
+        paid[2].findViewById(R.id.pforexam).performClick();
+        assertEquals("c~203~40,", nextStarted(tests).getStringExtra("num_price_details"));
+    }
+
+    @Test
     public void sittingATestScoresItAndShowsTheResultAndReview() throws Exception {
         TestActivity tests = openTests();
         TestPageActivitySample page = sit(tests, rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class)[0]);
@@ -222,6 +292,28 @@ public class OnlineTestTest extends AppTest {
     }
 
     @Test
+    public void afterAFailedLoadNextStepsFromTheShownQuestionAndTheTimerEndsWithTheScreen() throws Exception {
+        TestActivity tests = openTests();
+        rows(tests, com.bravozo.tca.AdapterClass.TestActivityAdapter.class)[0].findViewById(R.id.viewsumtext).performClick();
+        ActivityController<TestPageActivitySample> exam = Robolectric.buildActivity(TestPageActivitySample.class, nextStarted(tests)).setup();
+        TestPageActivitySample page = exam.get();
+        waitFor(() -> "1".equals(text(page, R.id.noofquesvalue)));
+        // The site answers no question while the attempt is closed.
+        site.store.attempts.get(0).score = "0";
+        page.findViewById(R.id.postbut).performClick();
+        waitFor(() -> "Oops try again!...".equals(ShadowToast.getTextOfLatestToast()));
+        site.store.attempts.get(0).score = null;
+        page.findViewById(R.id.postbut).performClick();
+        waitFor(() -> "2".equals(text(page, R.id.noofquesvalue)));
+
+        exam.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNotEquals("Session Completed", String.valueOf(shadowOf(shown).getTitle()));
+        }
+    }
+
+    @Test
     public void boughtPaidTestStartsAndUnboughtGoesToPayment() throws Exception {
         TestActivity tests = openTests();
         tests.findViewById(R.id.paidTestta).performClick();
@@ -276,6 +368,25 @@ public class OnlineTestTest extends AppTest {
         TestPageActivity older = Robolectric.buildActivity(TestPageActivity.class, new Intent().putExtra("qpageTitle", "TNPSC / History")
                 .putExtra("quesID", "101").putExtra("examTimeq", "10").putExtra("noOfQues", "3")).setup().get();
         waitFor(() -> "1".equals(text(older, R.id.noofquesvalue)));
+        assertEquals(View.GONE, older.findViewById(R.id.webvrlop5).getVisibility());
+        ((CheckBox) older.findViewById(R.id.cboa)).setChecked(true);
+        older.onItemClick(null, 1);
+        waitFor(() -> "2".equals(text(older, R.id.noofquesvalue)));
+        assertEquals(View.VISIBLE, older.findViewById(R.id.webvrlop5).getVisibility());
+        assertEquals("Banawali", shadowOf((WebView) older.findViewById(R.id.webvop5)).getLastLoadDataWithBaseURL().data);
+        ((CheckBox) older.findViewById(R.id.cbob)).setChecked(true);
+        ((CheckBox) older.findViewById(R.id.cbmques)).setChecked(true);
+        older.onItemClick(null, 2);
+        waitFor(() -> "3".equals(text(older, R.id.noofquesvalue)));
+        assertEquals("0", text(older, R.id.uansmarvalot));
+        ((CheckBox) older.findViewById(R.id.cboa)).setChecked(true);
+        ((CheckBox) older.findViewById(R.id.cbob)).setChecked(true);
+        assertFalse(((CheckBox) older.findViewById(R.id.cboa)).isChecked());
+        older.onItemClick(null, 0);
+        waitFor(() -> "1".equals(text(older, R.id.noofquesvalue)));
+        assertTrue(((CheckBox) older.findViewById(R.id.cboa)).isChecked());
+        assertEquals("3", text(older, R.id.ansquesnumot));
+        assertEquals("1", text(older, R.id.ansmarvalot));
 
         SubjectUnitViceActivity units = Robolectric.buildActivity(SubjectUnitViceActivity.class, new Intent().putExtra("subject", "History")).setup().get();
         assertEquals(5, ((ListView) units.findViewById(R.id.listView)).getAdapter().getCount());

@@ -50,8 +50,9 @@ public class DemoTestClass extends RecyclerView.Adapter<DemoTestClass.TestQuesVi
 
 
 
-        // An empty value leaves the background untouched, and so does any value not matched below.
-        // Because holders are recycled, such a row can keep the colour of the row it last showed.
+        // The background is cleared first, so a row with an empty or unknown value does not keep
+        // the colour of the row its recycled holder last showed.
+        holder.info_textot.setBackground(null);
         if (availabilty.equalsIgnoreCase("")){
 
             Log.e("Check","OK");

@@ -172,10 +172,8 @@ public class ImportantTestAdapter extends ArrayAdapter<ImportantTestModal> {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Pojo pojo = response.body();
-                if (pojo != null) {
+                if (pojo != null && pojo.getEidValue() != null) {
                     eid = pojo.getEidValue();
-                    // Log.e rejects a null message, so a body whose eid value is null throws here
-                    // before the test page opens.
                     Log.e("VAL", eid);
                     Intent intent = new Intent(getContext(), TestPageActivitySample.class);
                     intent.putExtra("eidValue", eid);
@@ -189,7 +187,7 @@ public class ImportantTestAdapter extends ArrayAdapter<ImportantTestModal> {
                     context.startActivity(intent);
                     ((Activity) context).finish();
                 } else {
-                    // A null body or a network failure only logs, and the user stays on the list.
+                    // A null body or one without an eid only logs, and the user stays on the list.
                     Log.e("Val", "NO");
                 }
             }
@@ -197,7 +195,7 @@ public class ImportantTestAdapter extends ArrayAdapter<ImportantTestModal> {
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 Log.e("WR", "WRONG");
-
+                Toast.makeText(context, "Oops try again!...", Toast.LENGTH_SHORT).show();
             }
         });
 

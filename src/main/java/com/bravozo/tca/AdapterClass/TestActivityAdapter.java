@@ -32,8 +32,10 @@ import com.bravozo.tca.RetrofitDir.Pojo;
 import com.bravozo.tca.TestPageActivitySample;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,13 +70,13 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
     Map<String, String> name_arr;
     CommonClass commonClass;
     /**
-     * Running counters shared by every getView call and never reset in the adapter. Each time a
-     * row is redrawn, for example on scrolling, the counts go up again. Logic that reads them
-     * therefore depends on how many times rows have been bound, not only on the data.
+     * Positions of the rows counted as selected (checked, or bought and not yet taken) and of the
+     * rows already bought. A row's selected entry is renewed each time it is bound, so redrawing
+     * rows, for example on scrolling, does not count them twice.
      */
-    int selected_count = 0;
+    Set<Integer> selected_rows = new HashSet<>();
     int zero_count = 0;
-    int purchased_count = 0;
+    Set<Integer> purchased_rows = new HashSet<>();
     String eid = "";
     ApiInterfaces apiInterfaces;
     String selExamResult;
@@ -132,6 +134,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         convertView = layoutInflater.inflate(resource, null, false);
 
         final TestActivityModel testActivityModel = testActivityModels.get(position);
+        selected_rows.remove(position);
 
         // entries look like "m~<quesID>" or "c~<quesID>"
         if (selExamResult != null) {
@@ -427,7 +430,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                     if (testActivityModel.getTable().equals("main")) {
 
                         if (price_arr.containsKey(testActivityModel.getQuesID() + "~" + String.valueOf(position)) && name_arr.containsKey("m~" + String.valueOf(position))) {
-                            selected_count++;
+                            selected_rows.add(position);
                             check_box.setChecked(true);
                         } else {
                             check_box.setChecked(false);
@@ -435,7 +438,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                     } else {
                         if (price_arr.containsKey(testActivityModel.getQuesID() + "~" + String.valueOf(position)) && name_arr.containsKey("c~" + String.valueOf(position))) {
                             check_box.setChecked(true);
-                            selected_count++;
+                            selected_rows.add(position);
                         } else {
                             check_box.setChecked(false);
                         }
@@ -517,33 +520,21 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
                                     String[] my_arr = my_value[j].split("~");
 
-                                    // Adds the row when the purchased entry is not "m", its id
-                                    // differs from this row's id, and the row is not main. The
-                                    // next test is the same with "c" and common. The loop breaks
-                                    // at the first entry that matches either test.
-                                    if (!my_arr[0].equalsIgnoreCase("m") && !my_arr[1].equalsIgnoreCase(testActivityModel.getQuesID()) && !testActivityModel.getTable().equalsIgnoreCase("main")) {
-
-                                        selected_count++;
-
-                                        price_arr.put(testActivityModel.getQuesID() + "~" + String.valueOf(position), main_category.get(position).getPrice());
-                                        if (testActivityModel.getTable().equalsIgnoreCase("main")) {
-                                            name_arr.put("m~" + String.valueOf(position), main_category.get(position).getTitle());
-                                        } else
-                                            name_arr.put("c~" + String.valueOf(position), main_category.get(position).getTitle());
-
+                                    // Stops at an entry for this very test (its id, with "m" for
+                                    // main and any other prefix for common). The row is added only
+                                    // when no entry matched, on reaching the last one.
+                                    if (my_arr[1].equalsIgnoreCase(testActivityModel.getQuesID()) && my_arr[0].equalsIgnoreCase("m") == testActivityModel.getTable().equalsIgnoreCase("main")) {
                                         break;
                                     }
-                                    if (!my_arr[0].equalsIgnoreCase("c") && !my_arr[1].equalsIgnoreCase(testActivityModel.getQuesID()) && !testActivityModel.getTable().equalsIgnoreCase("common")) {
+                                    if (j == my_value.length - 1) {
 
-                                        selected_count++;
+                                        selected_rows.add(position);
 
                                         price_arr.put(testActivityModel.getQuesID() + "~" + String.valueOf(position), main_category.get(position).getPrice());
                                         if (testActivityModel.getTable().equalsIgnoreCase("main")) {
                                             name_arr.put("m~" + String.valueOf(position), main_category.get(position).getTitle());
                                         } else
                                             name_arr.put("c~" + String.valueOf(position), main_category.get(position).getTitle());
-
-                                        break;
                                     }
                                 }
                             } else {
@@ -606,13 +597,13 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                             Log.d("test_one", "purchased coondition mmain " + my_arr[1] + "  " + testActivityModel.getQuesID() + " table " + testActivityModel.getTable());
                             if (my_arr[1].equals(testActivityModel.getQuesID()) && testActivityModel.getTable().equals("main")) {
 
-                                purchased_count++;
+                                purchased_rows.add(position);
                                 Log.d("test_one", "check box gone ");
                                 check_box.setVisibility(View.GONE);
                                 if (testActivityModel.getTestStatus().equals("0")) {
-                                    // A purchased but untaken test also raises selected_count,
+                                    // A purchased but untaken test also counts as selected,
                                     // which later keeps the bundle button hidden.
-                                    selected_count++;
+                                    selected_rows.add(position);
                                     viewsumtext.setText("Take test");
                                     viewsumtext.setVisibility(View.VISIBLE);
                                 } else {
@@ -633,13 +624,13 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
                             if (my_arr[1].equals(testActivityModel.getQuesID()) && testActivityModel.getTable().equals("common")) {
 
-                                purchased_count++;
+                                purchased_rows.add(position);
                                 Log.d("test_one", "check box gone ");
                                 check_box.setVisibility(View.GONE);
                                 if (testActivityModel.getTestStatus().equals("0")) {
                                     viewsumtext.setText("Take test");
                                     viewsumtext.setVisibility(View.VISIBLE);
-                                    selected_count++;
+                                    selected_rows.add(position);
 
                                 } else {
                                     viewsumtext.setText("Report");
@@ -679,11 +670,9 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         }
 
 
-        Log.d("test_one", "as l " + purchased_count + " testactivity size " + testActivityModels.size());
+        Log.d("test_one", "as l " + purchased_rows.size() + " testactivity size " + testActivityModels.size());
 
-        // purchased_count only grows across binds, so it can reach the list size after scrolling
-        // even if not every test is bought.
-        if (purchased_count == testActivityModels.size()) {
+        if (purchased_rows.size() == testActivityModels.size()) {
             pay_layout.setVisibility(View.GONE);
             Log.d("test_one", "check box gone ");
             check_box.setVisibility(View.GONE);
@@ -700,11 +689,11 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
         }
 
-        Log.d("array_size", "k1 value as " + selected_count);
+        Log.d("array_size", "k1 value as " + selected_rows.size());
 
         // The overall-purchase button appears only on the last paid row, when no selection or
         // untaken purchase has been counted yet and nothing has been bought.
-        if (selected_count == 0 && position == testActivityModels.size() - 1 && !testActivityModel.getFtest().equals("free")) {
+        if (selected_rows.isEmpty() && position == testActivityModels.size() - 1 && !testActivityModel.getFtest().equals("free")) {
             pay_layout.setVisibility(View.VISIBLE);
             if (testActivityModel.getFullpaid().equals("yes")) {
                 pred_button.setVisibility(View.GONE);
@@ -712,9 +701,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
             } else {
 
 
-                // Calls getOverall_paid().equals without a null check. Above, a null value is
-                // checked for before it is used.
-                if (testActivityModel.getNew_exam().equals("1") || testActivityModel.getOverall_paid().equals("1") || testActivityModel.getOld_exam().equals("1")) {
+                if (testActivityModel.getNew_exam().equals("1") || "1".equals(testActivityModel.getOverall_paid()) || testActivityModel.getOld_exam().equals("1")) {
 
                     pred_button.setVisibility(View.GONE);
                 } else {
@@ -819,14 +806,13 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
             @Override
             public void onClick(View v) {
 
-                // Fills the maps with the Test 2 rows, but the intent below sends only the bundle
-                // price. After this click the maps no longer hold the user's own selection.
-                price_arr.clear();
-                name_arr.clear();
+                // Gathers the Test 2 rows in maps of its own; the intent below sends only the bundle
+                // price, and the user's own selection stays as it was.
+                Map<String, String> price_arr = new HashMap<>(), name_arr = new HashMap<>();
                 int new_test_p = 0;
                 for (int i = 0; i < testActivityModels.size(); i++) {
 
-                    if ((testActivityModels.get(i).getEtype().equals("1") && testActivityModels.get(i).getTestStatus().equals("0") && !testActivityModels.get(i).getFtest().equalsIgnoreCase("free")) || testActivityModels.get(i).getIndividual().equals("1") || testActivityModels.get(i).getOverall_paid().equals("1") || testActivityModels.get(i).getNew_exam().equals("1")) {
+                    if ((testActivityModels.get(i).getEtype().equals("1") && testActivityModels.get(i).getTestStatus().equals("0") && !testActivityModels.get(i).getFtest().equalsIgnoreCase("free")) || testActivityModels.get(i).getIndividual().equals("1") || "1".equals(testActivityModels.get(i).getOverall_paid()) || testActivityModels.get(i).getNew_exam().equals("1")) {
 
                         if (main_category.get(i).getTable().equals("main")) {
                             name_arr.put("m~" + String.valueOf(i), main_category.get(i).getTitle());
@@ -867,13 +853,12 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         ptest1_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                price_arr.clear();
-                name_arr.clear();
+                Map<String, String> price_arr = new HashMap<>(), name_arr = new HashMap<>();
                 int old_test_p = 0;
                 for (int i = 0; i < testActivityModels.size(); i++) {
 
                     if ((testActivityModels.get(i).getEtype().equals("0")
-                            && testActivityModels.get(i).getTestStatus().equals("0") && !testActivityModels.get(i).getFtest().equalsIgnoreCase("free")) || testActivityModels.get(i).getIndividual().equals("1") || testActivityModels.get(i).getOverall_paid().equals("1") || testActivityModels.get(i).getOld_exam().equals("1")) {
+                            && testActivityModels.get(i).getTestStatus().equals("0") && !testActivityModels.get(i).getFtest().equalsIgnoreCase("free")) || testActivityModels.get(i).getIndividual().equals("1") || "1".equals(testActivityModels.get(i).getOverall_paid()) || testActivityModels.get(i).getOld_exam().equals("1")) {
                         if (main_category.get(i).getTable().equals("main")) {
                             name_arr.put("m~" + String.valueOf(i), main_category.get(i).getTitle());
                             price_arr.put(main_category.get(i).getQsid() + "~" + String.valueOf(i), main_category.get(i).getPrice());
@@ -1014,13 +999,11 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                                         testActivityModel.getNoOfQues(), testActivityModel.getTestType(),
                                         testActivityModel.getQuesTitle(), testActivityModel.getImagevalue());
 
-                            } else if (testActivityModel.getCommon_exam_paid().equals("1")) {
-                                if (testActivityModel.getTable().equals("common")) {
-                                    setQuestionsUser(user_id, testActivityModel.getPageTitle(), testActivityModel.getQuesID(), testActivityModel.getExamTime(),
-                                            testActivityModel.getNoOfQues(), testActivityModel.getTestType(),
-                                            testActivityModel.getQuesTitle(), testActivityModel.getImagevalue());
+                            } else if (testActivityModel.getCommon_exam_paid().equals("1") && testActivityModel.getTable().equals("common")) {
+                                setQuestionsUser(user_id, testActivityModel.getPageTitle(), testActivityModel.getQuesID(), testActivityModel.getExamTime(),
+                                        testActivityModel.getNoOfQues(), testActivityModel.getTestType(),
+                                        testActivityModel.getQuesTitle(), testActivityModel.getImagevalue());
 
-                                }
                             } else {
                                 String array_num_price_ar = "";
                                 int amount_to_pay_s = 0;
@@ -1084,10 +1067,8 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                 if (price_arr.size() != 0) {
                     Log.d("check_box_visibility", " price size " + price_arr.size());
 
-                    // Builds parallel arrays from price_arr, then gets the m/c prefixes from
-                    // name_arr. Those prefixes are matched to price entries only by HashMap
-                    // iteration order, and the two maps' orders need not line up. If name_arr is
-                    // smaller than price_arr, the loop below writes "null" as a prefix.
+                    // Builds parallel arrays from price_arr, with the m/c prefix from the table of
+                    // the row at the stored position.
                     String[] names_array = new String[price_arr.size()];
                     String[] price_array = new String[price_arr.size()];
                     String[] name_ques = new String[price_arr.size()];
@@ -1105,6 +1086,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                         int pos = Integer.parseInt(key.split("~")[1]);
 
                         name_ques[n] = main_category.get(pos).getTitle();
+                        names_array[n] = testActivityModels.get(pos).getTable().equalsIgnoreCase("main") ? "m" : "c";
                         price_array[n++] = value;
                         Log.d("check_box_visibility", "are " + key + " va;lue " + value);
                         // Prices must be whole numbers. "49.5" would throw NumberFormatException.
@@ -1112,9 +1094,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                     }
                     String array_names = "";
                     Log.d("get_table_data", " name arr size " + name_arr.size() + " names arra " + names_array.length + " name le " + name_ques.length);
-                    n = 0;
                     for (Map.Entry<String, String> entry : name_arr.entrySet()) {
-                        names_array[n++] = entry.getKey().split("~")[0];
                         Log.d("check_box_visibility", " key " + entry.getKey() + " value " + entry.getValue());
 
                     }
@@ -1187,12 +1167,11 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Pojo re = response.body();
-                // An empty body, for example from an error response, only logs "NO". The user sees
-                // the launch toast but no test opens.
-                if (re != null) {
+                // An empty body, for example from an error response, or one without an eid only
+                // logs "NO". The user sees the launch toast but no test opens.
+                if (re != null && re.getEidValue() != null) {
 
                     eid = re.getEidValue();
-                    // A null eid from the server makes this Log.e call throw.
                     Log.e("VAL", eid);
                     Intent intent = new Intent(getContext(), TestPageActivitySample.class);
 
@@ -1215,8 +1194,8 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
-                // On a network failure the call is only logged. Nothing is shown to the user.
                 Log.e("WR", "WRONG");
+                Toast.makeText(context_, "Oops try again!...", Toast.LENGTH_SHORT).show();
             }
         });
     }
