@@ -17,7 +17,8 @@ class History {
             for (Store.Order o : store.orders) {
                 if (o.mobile.equals(p.get("mobile_no")) && o.payment != null) rows.add(row(store, o));
             }
-            if (rows.isEmpty()) rows.add(StubSite.reply("payStart", "no"));
+            // An id the site doesn't know has no rows at all.
+            if (rows.isEmpty() && store.userByMobile(p.getOrDefault("mobile_no", "")) != null) rows.add(StubSite.reply("payStart", "no"));
             return rows;
         });
         site.scripts.put("download_invoice_mobile.php", p -> {

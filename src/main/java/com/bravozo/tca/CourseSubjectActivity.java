@@ -134,12 +134,12 @@ public class CourseSubjectActivity extends AppCompatActivity {
                             // map is set in onCreate before this call, so the else branch is not
                             // reached in practice.
                             if(map!=null) {
-                                // Log.e throws on a null message, so a subject missing its title
-                                // or id fails here.
-                                Log.e("1", list1.get(i).getSubject_title());
-                                Log.e("2", course_id);
-                                Log.e("3", list1.get(i).getSubject_id());
-                                Log.e("4", user_id);
+                                // Log.e throws on a null message, so each value is logged as
+                                // text ("null" for a missing title, id or extra).
+                                Log.e("1", list1.get(i).getSubject_title()+"");
+                                Log.e("2", course_id+"");
+                                Log.e("3", list1.get(i).getSubject_id()+"");
+                                Log.e("4", user_id+"");
                                 Log.e("5", map.get(list1.get(i).getSubject_title())+"");
                                 modelList.add(new OnlineCourseListModel(list1.get(i).getSubject_title(), course_id,
                                         list1.get(i).getSubject_id(), user_id, 0,list1.get(i).getSubject_img()));

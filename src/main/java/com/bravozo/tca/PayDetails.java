@@ -171,16 +171,21 @@ public class PayDetails extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             // Any successful response body becomes the discount percentage
                             // unchecked. An empty body would throw in toString before the table is
-                            // built. On failure the table is never drawn, and the pay button then
-                            // forwards a zero total.
+                            // built. Without a discount the table can't be priced, so the user is
+                            // told and taken back.
                             discount_value = response.body().toString();
                             updateTable(num_string, name_str, type);
+                        } else {
+                            Toast.makeText(getApplicationContext(), "Oops try again!...", Toast.LENGTH_SHORT).show();
+                            callMethod();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Oops try again!...", Toast.LENGTH_SHORT).show();
+                        callMethod();
                     }
                 });
 

@@ -730,7 +730,8 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
            // Splits the whole discount evenly over the k selected items; the division is done in
            // int before widening to float, so 100 over 3 items gives 33, not 33.33. With k of 0
            // this throws, but this branch is reached only when k equals both counts and the total
-           // is non-zero.
+           // is non-zero. A section sent without a discount has none.
+           if(discount==null) discount="0";
            float discount_sub_amount=Integer.parseInt(discount)/k;
            // GST is recomputed for the whole set, a discount of "0" included (its share is then 0).
                overall_cgst=0;overall_sgst=0;
@@ -738,18 +739,16 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
                    // GST is charged on each item's price less its share of the discount, and each
                    // product is truncated to int separately. For example, cma 1000, share 100 and
                    // 9% gives (900*9)/100 = 81.
-                   int update_course_exam=(int)(((cma-discount_sub_amount)*Integer.parseInt(pojos.get(0).getCourse_cgst()))/100.0F);
-                   int update_course_sgst=(int)(((cma-discount_sub_amount)*Integer.parseInt(pojos.get(0).getCourse_sgst()))/100.0F);
-                   int update_main_exam=(int)(((pta-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_cgst()))/100.0F);
-                   int update_main_sgst=(int)(((pta-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_sgst()))/100.0F);
-                   int update_main_video=(int)(((vpa-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_cgst()))/100.0F);
-                   int update_main_video_sgst=(int)(((vpa-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_sgst()))/100.0F);
-                   int update_main_ebook=(int)(((eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_cgst()))/100.0F);
-                   int update_main_ebook_sgst=(int)(((eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_sgst()))/100.0F);
-                   // This sum takes the main section's terms even when an item is unchecked, since
-                   // its price field is then 0. An unchecked item therefore adds a negative term,
-                   // (0 - share) * rate / 100, but only if this branch runs with such an item,
-                   // which the count rule above prevents.
+                   int update_course_exam=(int)(((cma==0?0:cma-discount_sub_amount)*Integer.parseInt(pojos.get(0).getCourse_cgst()))/100.0F);
+                   int update_course_sgst=(int)(((cma==0?0:cma-discount_sub_amount)*Integer.parseInt(pojos.get(0).getCourse_sgst()))/100.0F);
+                   int update_main_exam=(int)(((pta==0?0:pta-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_cgst()))/100.0F);
+                   int update_main_sgst=(int)(((pta==0?0:pta-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_sgst()))/100.0F);
+                   int update_main_video=(int)(((vpa==0?0:vpa-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_cgst()))/100.0F);
+                   int update_main_video_sgst=(int)(((vpa==0?0:vpa-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_sgst()))/100.0F);
+                   int update_main_ebook=(int)(((eba==0?0:eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_cgst()))/100.0F);
+                   int update_main_ebook_sgst=(int)(((eba==0?0:eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_sgst()))/100.0F);
+                   // An item not on offer has a price field of 0 and takes no share, so it adds no
+                   // tax term.
                    overall_cgst=update_course_exam+update_main_exam+update_main_video+update_main_ebook;
                    overall_sgst=update_course_sgst+update_main_sgst+update_main_video_sgst+update_main_ebook_sgst;
 
@@ -758,12 +757,12 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
                    // The common section reuses eba for the e-book, the same field the main e-book
                    // uses. Only one section is shown at a time, so only one of the two holds a
                    // live value.
-                   int update_common_ebook=(int)(((eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_cgst()))/100.0F);
-                   int update_common_ebook_sgst=(int)(((eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_sgst()))/100.0F);
-                   int update_common_exam=(int)(((comm_ex_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_cgst()))/100.0F);
-                   int update_common_exam_sgst=(int)(((comm_ex_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_sgst()))/100.0F);
-                   int update_common_video=(int)(((comm_vi_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_cgst()))/100.0F);
-                   int update_common_video_sgst=(int)(((comm_vi_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_sgst()))/100.0F);
+                   int update_common_ebook=(int)(((eba==0?0:eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_cgst()))/100.0F);
+                   int update_common_ebook_sgst=(int)(((eba==0?0:eba-discount_sub_amount)*Integer.parseInt(pojos.get(0).getEbook_sgst()))/100.0F);
+                   int update_common_exam=(int)(((comm_ex_a==0?0:comm_ex_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_cgst()))/100.0F);
+                   int update_common_exam_sgst=(int)(((comm_ex_a==0?0:comm_ex_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getTest_sgst()))/100.0F);
+                   int update_common_video=(int)(((comm_vi_a==0?0:comm_vi_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_cgst()))/100.0F);
+                   int update_common_video_sgst=(int)(((comm_vi_a==0?0:comm_vi_a-discount_sub_amount)*Integer.parseInt(pojos.get(0).getVideo_sgst()))/100.0F);
                    overall_cgst=update_common_ebook+update_common_exam+update_common_video;
                    overall_sgst=update_common_ebook_sgst+update_common_exam_sgst+update_common_video_sgst;
                }
@@ -780,8 +779,7 @@ public class PayDetailsMain extends AppCompatActivity implements AdapterView.OnI
            }
            else{
                overall_amount.setVisibility(View.GONE);}
-           // discount must parse as an integer here; a null discount passes the check above and
-           // then throws at this parse.
+           // discount must parse as an integer here.
            main_discount=Integer.parseInt(discount);
            // The payable amount before tax is the selected total minus the flat discount. For
            // example, 1500 - 200 = 1300; the struck-through label keeps the 1500.

@@ -863,7 +863,7 @@ public class PayStart extends AppCompatActivity {
             for (int v = 0; v < b.length; v++) {
                 String[] a = b[v].split("~");
                 String amount = "";
-                if (exam_strm != null) {
+                if (sample_str.equals(exam_strm)) {
                     amount = a[2];
                 } else {
                     amount = a[1];
@@ -1184,7 +1184,7 @@ public class PayStart extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Pojo> call, Throwable t) {
-
+                    Toast.makeText(getApplicationContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -105,10 +105,10 @@ public class PaymentHistoryClass extends AppCompatActivity {
                 // Toast is shown, and both views keep their layout defaults.
                 if(userModelList!=null) {
                     // Only the first row's pay-start flag decides which view is shown, for the
-                    // whole list. An empty list throws here, and so does a null flag. A flag other
-                    // than "no" or "yes" leaves both views as they are and only dismisses the
-                    // dialog.
-                    if (userModelList.get(0).getPayStart().equalsIgnoreCase("no")){
+                    // whole list; an empty list shows the no-payment text too. A null flag throws
+                    // here. A flag other than "no" or "yes" leaves both views as they are and only
+                    // dismisses the dialog.
+                    if (userModelList.isEmpty() || userModelList.get(0).getPayStart().equalsIgnoreCase("no")){
                         rvph.setVisibility(View.GONE);
                         paytext.setVisibility(View.VISIBLE);
 

@@ -218,6 +218,7 @@ public class PaymentHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Pojo>> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
             }
         });
@@ -285,15 +286,19 @@ public class PaymentHistoryFragment extends Fragment {
                         editor.putString("UserId","None");
                         editor.putString("SubjectName","None");
                         editor.apply();
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivity(intent);
-                        // Finishing the host activity keeps Back from returning to this screen
-                        // after logout.
-                        getActivity().finish();
-                    } else {
+                        // The user may have switched to another tab before the reply arrived;
+                        // the session is still cleared, but there is no screen to leave.
+                        if (isAdded()) {
+                            Intent intent = new Intent(getContext(), LoginActivity.class);
+                            startActivity(intent);
+                            // Finishing the host activity keeps Back from returning to this
+                            // screen after logout.
+                            getActivity().finish();
+                        }
+                    } else if (isAdded()) {
                         Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
                     }
-                }else{
+                }else if (isAdded()){
                     Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
@@ -302,6 +307,7 @@ public class PaymentHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Oops try again!.....", Toast.LENGTH_SHORT).show();
             }
         });

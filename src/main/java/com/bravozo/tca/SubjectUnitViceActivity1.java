@@ -118,11 +118,12 @@ public class SubjectUnitViceActivity1 extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here as well as in onBackPressed. The event still goes on to super
-        // afterwards, so the home screen may be started more than once.
+        // The back key is handled here and consumed, so onBackPressed does not start the home
+        // screen a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(SubjectUnitViceActivity1.this, HomePage_FL.class));
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

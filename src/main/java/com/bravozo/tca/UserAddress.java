@@ -394,7 +394,7 @@ public class UserAddress extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Pojo> call, Throwable t) {
-
+                    Toast.makeText(getApplicationContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -90,6 +94,11 @@ public class HistoryTest extends AppTest {
         PaymentHistoryClass shown = Robolectric.buildActivity(PaymentHistoryClass.class).setup().get();
         waitFor(() -> shown.findViewById(R.id.paytext).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shown.findViewById(R.id.rvph).getVisibility());
+
+        // An id the site doesn't know: no rows at all.
+        prefs().edit().putString("UserId", "None").commit();
+        PaymentHistoryClass none = Robolectric.buildActivity(PaymentHistoryClass.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.paytext).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -104,5 +113,28 @@ public class HistoryTest extends AppTest {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("Invoice TCA0901") && html.contains("<li>Ancient South India</li>"));
         }
+    }
+
+    @Test
+    public void repliesAfterLeavingTheHistoryTabEndNoSessionBadly() throws Exception {
+        site.store.userByMobile("9000000001").log_stat = "1";
+        HomePage_FL home = HomeTest.homeAs("9000000001");
+        home.findViewById(R.id.nav_history).performClick();
+        card(home);
+        // Log out, then leave the tab before the reply: the session still ends.
+        shadowOf(home).clickMenuItem(R.id.logoutbt);
+        ((AlertDialog) HomeTest.dialogShowing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        home.findViewById(R.id.nav_profile).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> "false".equals(prefs().getString("sharedPreferenceTCA", null)));
+
+        // The history request fails after the tab is left.
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/");
+        home.findViewById(R.id.nav_history).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.nav_profile).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !loading.isShowing());
     }
 }

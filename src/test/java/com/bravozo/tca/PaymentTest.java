@@ -213,4 +213,62 @@ public class PaymentTest extends AppTest {
         assertStarts(HomePage_FL.class, nextStarted(paid));
         assertTrue(site.store.userByMobile(KAVIN).bought.contains("all"));
     }
+
+    @Test
+    public void aWholeSetWithoutAnItemOrADiscountStillGetsItsGst() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).putString("UserName", "Kavin").putString("SubjectName", "History").commit();
+        Intent main = new Intent().putExtra("intent_preview", "test").putExtra("spinner_type", "main");
+        site.store.bundle_prices.put("all", "0");
+        site.store.discount_all = "60";
+        PayDetailsMain set = Robolectric.buildActivity(PayDetailsMain.class, main).setup().get();
+        waitFor(() -> text(set, R.id.amounttot).length() > 0);
+        // Units 350, videos 1000, ebooks 300 less 20 each, no tests on offer: 29 + 88 + 25.
+        assertEquals("1590", text(set, R.id.amounttot));
+        assertEquals("₹ (142 + 142)", text(set, R.id.gst_tag));
+
+        site.store.discount_all = null;
+        PayDetailsMain undiscounted = Robolectric.buildActivity(PayDetailsMain.class, main).setup().get();
+        waitFor(() -> text(undiscounted, R.id.amounttot).length() > 0);
+        assertEquals("1650", text(undiscounted, R.id.amounttot));
+        assertEquals("₹ (148 + 148)", text(undiscounted, R.id.gst_tag));
+    }
+
+    @Test
+    public void aDiscountTheSiteCantGiveSendsTheBuyerBack() throws Exception {
+        prefs().edit().putString("UserId", KAVIN).commit();
+        Intent two = new Intent().putExtra("intent_preview", "test").putExtra("type", "test")
+                .putExtra("num_price_details", "m~202~60,c~203~40,").putExtra("name_details", "B,C,").putExtra("cgst", "9").putExtra("sgst", "9");
+        String root = System.getProperty("tca.siteRoot");
+        // An error status from the site, then no site at all.
+        for (String gone : new String[]{root + "gone/", "http://127.0.0.1:1/"}) {
+            System.setProperty("tca.siteRoot", gone);
+            ShadowToast.reset();
+            PayDetails details = Robolectric.buildActivity(PayDetails.class, two).setup().get();
+            assertStarts(TestActivity.class, nextStarted(details));
+            assertEquals("Oops try again!...", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aPaymentTheSiteCantRecordIsReported() throws Exception {
+        String root = System.getProperty("tca.siteRoot");
+        PayStart start = checkout(priced(payFor(paidTab(), 1)));
+        PayActivity.answerPaid(true);
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/");
+        pay(start);
+        waitFor(() -> "Oops try again!....".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(lastOrder().payment);
+
+        System.setProperty("tca.siteRoot", root);
+        ShadowToast.reset();
+        prefs().edit().putString("UserEmail", "kavin@mail.example").commit();
+        InstamojoPay.answerPaid(true);
+        UserAddress paid = Robolectric.buildActivity(UserAddress.class, new Intent().putExtra("paidTestMat", 150).putExtra("totalAm", 177)).setup().get();
+        fillAddress(paid, new int[]{R.id.yadd, R.id.ycity, R.id.ystate, R.id.ycountry, R.id.ypincode}, "12 North Street", "Madurai", "Tamil Nadu", "India", "625001");
+        paid.findViewById(R.id.fpaybut).performClick();
+        // The order is already on its way; the report that follows finds no site.
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/");
+        waitFor(() -> "Oops try again!....".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(site.store.userByMobile(KAVIN).bought.contains("all"));
+    }
 }

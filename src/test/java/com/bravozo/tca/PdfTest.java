@@ -3,9 +3,12 @@ package com.bravozo.tca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -146,5 +149,35 @@ public class PdfTest extends AppTest {
         SyllabusActivity syllabus = fromTile(R.id.syllabus, SyllabusActivity.class);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("gone.pdf"));
         assertNull(((PDFView) syllabus.findViewById(R.id.pdfViewerpv)).getLoadedFile());
+    }
+
+    @Test
+    public void unitsTickedForPaymentStayAsTheUserLeftThemWhenRowsAreBoundAgain() throws Exception {
+        SubjectUnitViceActivity1 units = fromTile(R.id.course_material, SubjectUnitViceActivity1.class);
+        // Check all, then untick unit 3 and scroll it back into view: only unit 2 is paid for.
+        row(units, R.id.listViewcm, 0).findViewById(R.id.check_all).performClick();
+        row(units, R.id.listViewcm, 1);
+        row(units, R.id.listViewcm, 2).findViewById(R.id.check_box).performClick();
+        row(units, R.id.listViewcm, 2).findViewById(R.id.pforexam).performClick();
+        String selected = nextStarted(units).getStringExtra("course_str");
+        assertTrue(selected, selected.contains("2~150,") && !selected.contains("3~"));
+
+        // Uncheck all, tick units 2 and 3 and scroll: both are still paid for.
+        row(units, R.id.listViewcm, 0).findViewById(R.id.uncheck_all).performClick();
+        row(units, R.id.listViewcm, 1).findViewById(R.id.check_box).performClick();
+        row(units, R.id.listViewcm, 2).findViewById(R.id.check_box).performClick();
+        row(units, R.id.listViewcm, 1);
+        row(units, R.id.listViewcm, 2).findViewById(R.id.pforexam).performClick();
+        selected = nextStarted(units).getStringExtra("course_str");
+        assertTrue(selected, selected.contains("2~150,") && selected.contains("3~200,"));
+    }
+
+    @Test
+    public void theBackKeyOpensHomeOnce() throws Exception {
+        SubjectUnitViceActivity1 units = fromTile(R.id.course_material, SubjectUnitViceActivity1.class);
+        units.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        units.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertStarts(HomePage_FL.class, shadowOf(units).getNextStartedActivity());
+        assertNull(shadowOf(units).getNextStartedActivity());
     }
 }

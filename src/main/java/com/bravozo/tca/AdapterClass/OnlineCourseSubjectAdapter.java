@@ -66,9 +66,9 @@ public class OnlineCourseSubjectAdapter extends ArrayAdapter<OnlineCourseListMod
         // A fresh row is inflated on every call and convertView is never reused, so each row gets
         // its own click listener and views.
         View view=LayoutInflater.from(context).inflate(resource,null,false);
-        // The dialog is replaced on each getView call, so the field always refers to the one built
-        // for the most recently bound row.
-        progressDialog=new ProgressDialog(getContext());
+        // One dialog serves every row, so a row bound while a request is pending does not replace
+        // the dialog its callback dismisses.
+        if (progressDialog==null) progressDialog=new ProgressDialog(getContext());
         sharedPreferences= PreferenceManager.getDefaultSharedPreferences(context);
 
         RelativeLayout relativeLayout=(RelativeLayout)view.findViewById(R.id.relay);
@@ -76,9 +76,8 @@ public class OnlineCourseSubjectAdapter extends ArrayAdapter<OnlineCourseListMod
         ImageView imageView=(ImageView)view.findViewById(R.id.src_img);
         final OnlineCourseListModel courseListModel=list.get(position);
         textView.setText(courseListModel.getCourse_name());
-        // Log.e takes the path as its message, so a null image path from the model throws here
-        // before the image loads.
-        Log.e("ImageValue",courseListModel.getImagePath());
+        // Log.e throws on a null message, so the path is logged as text.
+        Log.e("ImageValue",courseListModel.getImagePath()+"");
         // The stored image path is relative; it is appended to the icon base URL, and the image is
         // scaled to 170 by 170 pixels.
         Glide.with(context)
@@ -148,7 +147,7 @@ public class OnlineCourseSubjectAdapter extends ArrayAdapter<OnlineCourseListMod
                     // status throws here.
                     if (result.getUpdateStatus().equalsIgnoreCase("Success")){
 
-                        Log.e("PLD",course_name);
+                        Log.e("PLD",course_name+"");
 
                         Intent intent=new Intent(getContext(),HomePage_FL.class);
                         // The subject name is saved with apply, which writes to disk in the

@@ -28,8 +28,10 @@ import com.bravozo.tca.PayDetailsMain;
 import com.bravozo.tca.R;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * List adapter for course units that also collects the units ticked for a combined payment. The
@@ -42,6 +44,7 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
     List<TestSubjectSelectionModel1> modelList;
     ListView listView;
     Map<String, String> map, name_arr;
+    Set<String> ticked = new HashSet<String>();
 
     SharedPreferences sharedPreferences;
     CommonClass commonClass;
@@ -149,18 +152,20 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
                     if (!model.getPaid_status().equals("paid")) {
                         check_box.setChecked(true);
                         payNow.setText("Paynow");
-                        map.put(model.getNum(), model.getAmount());
-                        name_arr.put(model.getNum(), model.getUnitSubjectName());
+                        // Each unit is ticked on its first bind only, so one the user unticks
+                        // stays unticked when it is bound again.
+                        if (ticked.add(model.getNum())) {
+                            map.put(model.getNum(), model.getAmount());
+                            name_arr.put(model.getNum(), model.getUnitSubjectName());
+                        }
                     } else {
                         payNow.setText("Paid");
                         payNow.setEnabled(false);
                         check_box.setVisibility(View.GONE);
                     }
                 } else {
-                    // Clearing on every bind under "uncheck" means the map check below always
-                    // unticks the row.
-                    map.clear();
-                    name_arr.clear();
+                    // The uncheck-all link has already emptied the maps; units ticked since stay
+                    // in them.
                     check_box.setChecked(false);
                 }
             // The map decides the tick state. Rows that scroll back into view keep their selection
