@@ -170,9 +170,8 @@ public class Admission_Enquiry extends AppCompatActivity {
                 Pojo getResponse=response.body();
                 if(getResponse!=null){
                     // Only a "Success" mail response, in any letter case, clears the form and
-                    // leaves the screen; a null mail response would throw here before the dialog
-                    // is dismissed.
-                    if(getResponse.getMailResponse().equalsIgnoreCase("Success")){
+                    // leaves the screen; a missing mail response takes the last retry branch.
+                    if("Success".equalsIgnoreCase(getResponse.getMailResponse())){
                         unae.getText().clear();
                         eidae.getText().clear();
                         mnae.getText().clear();
@@ -188,7 +187,7 @@ public class Admission_Enquiry extends AppCompatActivity {
                         Intent intent=new Intent(Admission_Enquiry.this,WelcomePage.class);
                         startActivity(intent);
                         finish();
-                    }else if(getResponse.getMailResponse().equalsIgnoreCase("Failure")){
+                    }else if("Failure".equalsIgnoreCase(getResponse.getMailResponse())){
                         Toast.makeText(getApplicationContext(),"Oops try again!",Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(getApplicationContext(),"Oops try again!.",Toast.LENGTH_SHORT).show();
@@ -196,8 +195,8 @@ public class Admission_Enquiry extends AppCompatActivity {
                 }else{
                     Toast.makeText(getApplicationContext(),"Oops try again!..",Toast.LENGTH_SHORT).show();
                 }
-                // Dismissed after the branches, so it runs on every path that does not throw,
-                // including after finish().
+                // Dismissed after the branches, so it runs on every path, including after
+                // finish().
                 progressDialog.dismiss();
             }
 

@@ -1,5 +1,6 @@
 package com.bravozo.tca;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -236,7 +237,7 @@ public class DailyBitesFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Pojo>> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(),"Oops try again!...",Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getContext(),"Oops try again!...",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -293,6 +294,8 @@ public class DailyBitesFragment extends Fragment {
     {
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call = apiInterfaces.getLogout(user_id);
+        // The reply may come after the user has left this tab; the host activity still ends the session.
+        final Activity activity = getActivity();
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
@@ -307,18 +310,18 @@ public class DailyBitesFragment extends Fragment {
                         editor.putString("UserId", "None");
                         editor.putString("SubjectName", "None");
                         editor.apply();
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivity(intent);
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
                         // Finishes the hosting activity so back navigation from the login screen
                         // cannot return here.
-                        getActivity().finish();
+                        activity.finish();
                     } else {
-                        Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
                 {
-                    Toast.makeText(getContext(),"Oops try again!....",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,"Oops try again!....",Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
@@ -326,7 +329,7 @@ public class DailyBitesFragment extends Fragment {
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(),"Oops try again!.....",Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,"Oops try again!.....",Toast.LENGTH_SHORT).show();
             }
         });
     }

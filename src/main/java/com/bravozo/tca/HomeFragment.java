@@ -1,5 +1,6 @@
 package com.bravozo.tca;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -83,6 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     String mobile_no_v;
     Map<String, String> map, map1;
     Toolbar tbhp;
+    Timer swipeTimer;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -231,6 +233,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void callAlreadyLoggedIn( String userId, final String android_id) {
         ApiInterfaces apiInterfaces=ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call=apiInterfaces.checkAlreadyLoggedIn(userId);
+        // The reply may come after the user has left this tab; the host activity still ends the session.
+        final Activity activity = getActivity();
 
         Log.d("aleady_logged_in", " another device "+call.request().url());
         
@@ -245,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // recorded that differs from this device's ANDROID_ID. A stored "0" therefore
                     // never triggers it.
                     if(response.body().getLog_stat().equals("1")  && !response.body().getDevice_id().equals("0") && !response.body().getDevice_id().equals(android_id)) {
-                        Toast.makeText(getContext(), "User Already Logged in Some Device", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "User Already Logged in Some Device", Toast.LENGTH_LONG).show();
                         // These are the same keys that logoutStat resets. This path only starts
                         // LoginActivity and does not finish the current activity.
                         editor = sharedPreferences.edit();
@@ -255,8 +259,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         editor.putString("SubjectName", "None");
                         editor.apply();
 
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivity(intent);
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
 
                     }
                 }
@@ -311,20 +315,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage wraps to 0 once it reaches the page count. With 4 images the pager
-                // shows 0, 1, 2, 3, 0 and so on, because the post-increment shows the value before
-                // adding one.
-                if (currentPage == NUM_PAGES) {
+                // currentPage moves one page on and wraps to 0 after the last page. With 4 images
+                // the pager shows 1, 2, 3, 0 and so on.
+                if (++currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
-                mPager.setCurrentItem(currentPage++, true);
+                mPager.setCurrentItem(currentPage, true);
             }
         };
 
         // The first swipe comes 5 seconds after binding, then one every 5 seconds. The TimerTask
         // runs on the timer's own thread, so the page change is posted through the Handler created
         // here on the main thread.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -350,6 +353,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer belongs to this view's pager; a new view starts its own once its banners load.
+        if (swipeTimer != null) swipeTimer.cancel();
     }
 
     private void callRetrofitClass() {
@@ -497,6 +507,8 @@ if(item.getItemId()==R.id.logoutbt){
     public void logoutStat() {
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call = apiInterfaces_.getLogout(mobile_no_v);
+        // The reply may come after the user has left this tab; the host activity still ends the session.
+        final Activity activity = getActivity();
 
         call.enqueue(new Callback<Pojo>() {
             @Override
@@ -515,18 +527,18 @@ if(item.getItemId()==R.id.logoutbt){
                         editor.putString("SubjectName", "None");
                         editor.apply();
 
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivity(intent);
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
                         // Finishing the activity removes it from the back stack, so Back from
                         // LoginActivity does not return to this screen.
-                        getActivity().finish();
+                        activity.finish();
                     } else {
-                        Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                      // A null body, such as from a non-2xx response, is reported as a retry
                      // message without changing any stored login state.
-                     Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
+                     Toast.makeText(activity, "Oops try again!....", Toast.LENGTH_SHORT).show();
                  }
                 progressDialog.dismiss();
             }
@@ -534,7 +546,7 @@ if(item.getItemId()==R.id.logoutbt){
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), "Oops try again!.....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Oops try again!.....", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -217,7 +217,8 @@ public class LauncherActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network Issue try again!..", Toast.LENGTH_SHORT).show();
             }
         });
     }

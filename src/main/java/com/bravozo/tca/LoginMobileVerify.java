@@ -109,10 +109,10 @@ public class LoginMobileVerify extends AppCompatActivity {
                     } else if (otpResendResponse.getLoginOTPResend().equalsIgnoreCase("Failure")) {
                         Toast.makeText(getApplicationContext(),"Oops try again!.",Toast.LENGTH_SHORT).show();
                     }
-                    progressDialog.dismiss();
                 } else {
                     Toast.makeText(getApplicationContext(), "Oops try again!..", Toast.LENGTH_SHORT).show();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

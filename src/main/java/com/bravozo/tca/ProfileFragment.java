@@ -1,5 +1,6 @@
 package com.bravozo.tca;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,7 +44,8 @@ import retrofit2.Response;
 public class ProfileFragment extends Fragment {
 
     EditText usermailidf,usernamesf,useraddsf,usercityf,userstatef,usercountryf,userpincodef;
-    String userMail, userName, userMN, userAddress,userCity,userState, userCountry, userPincode, user_id_;
+    // Empty until a load succeeds, so a save before that compares with empty fields.
+    String userMail = "", userName = "", userMN, userAddress = "",userCity = "",userState = "", userCountry = "", userPincode = "", user_id_;
     SharedPreferences sharedPreferences_;
     SharedPreferences.Editor  editor;
     ApiInterfaces apiInterfaces_;
@@ -137,6 +139,8 @@ public class ProfileFragment extends Fragment {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
+                // The user may have switched to another tab before the reply arrived.
+                if (!isAdded()) { progressDialog_.dismiss(); return; }
                 List<Pojo> pojoList = response.body();
 
                 // A null body (a non-2xx reply or one that failed to parse) and an empty list are
@@ -173,7 +177,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Pojo>> call, Throwable t) {
                 progressDialog_.dismiss();
-                Toast.makeText(getContext(),"Oops try again", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getContext(),"Oops try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -218,7 +222,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Pojo>> call, Throwable t) {
                 progressDialog_.dismiss();
-                Toast.makeText(getContext(),"Oops try again",Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getContext(),"Oops try again",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -270,6 +274,13 @@ public class ProfileFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to this view's window; a reply that comes later finds it closed.
+        progressDialog_.dismiss();
+    }
+
     /**
      * Tells the server the user is logging out. Local session data is cleared only after the
      * server confirms.
@@ -277,6 +288,8 @@ public class ProfileFragment extends Fragment {
     public void logoutStat(){
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call =  apiInterfaces_.getLogout(user_id_);
+        // The reply may come after the user has left this tab; the host activity still ends the session.
+        final Activity activity = getActivity();
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
@@ -297,16 +310,16 @@ public class ProfileFragment extends Fragment {
                         editor.apply();
                         // The login screen starts first, then the host activity finishes, so Back
                         // cannot return to the profile.
-                        Intent intent = new Intent(getContext(), LoginActivity.class);
-                        startActivity(intent);
-                        getActivity().finish();
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                     else{
-                        Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
-                    Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog_.dismiss();
             }
@@ -314,7 +327,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 progressDialog_.dismiss();
-                Toast.makeText(getContext(), "Oops try again!.....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Oops try again!.....", Toast.LENGTH_SHORT).show();
             }
         });
     }

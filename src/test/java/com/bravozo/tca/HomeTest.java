@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +18,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bravozo.tca.RetrofitDir.ApiClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
 
 /** HomePage_FL and HomeFragment: greeting, banners, the tile gate, notifications, profile, log-out. */
 public class HomeTest extends AppTest {
@@ -39,13 +48,27 @@ public class HomeTest extends AppTest {
         return waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
     }
 
+    /** Lets every request under way finish and its reply run on the main looper. */
+    static void allReplies() throws InterruptedException {
+        waitFor(() -> ((OkHttpClient) ApiClient.getApiClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().matches("Timer-\\d+")).collect(Collectors.toSet());
+    }
+
     @Test
     public void homeShowsTheUserBannersTilesAndOtherFragments() throws Exception {
+        Set<Thread> timers = timerThreads();
         HomePage_FL home = Robolectric.buildActivity(HomePage_FL.class, loginWithOtp("9000000001")).setup().visible().get();
         assertEquals("Hi Kavin", ((TextView) home.findViewById(R.id.hpun)).getText().toString());
         assertEquals("TNPSC / History", ((TextView) home.findViewById(R.id.sname)).getText().toString());
         ViewPager pager = home.findViewById(R.id.mainbanner_view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        Set<Thread> bannerTimer = timerThreads();
+        bannerTimer.removeAll(timers);
+        assertEquals(1, bannerTimer.size());
         pager.setCurrentItem(2);
         assertEquals(2, homeFragment(home).currentPage);
 
@@ -60,6 +83,8 @@ public class HomeTest extends AppTest {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_container);
             assertEquals(fragments[i], shown.getClass());
         }
+        // The banner timer ended with the first home view.
+        waitFor(() -> !bannerTimer.iterator().next().isAlive());
     }
 
     @Test
@@ -168,5 +193,67 @@ public class HomeTest extends AppTest {
         logOutFrom(review);
         assertEquals("0", site.store.userByMobile("9000000001").log_stat);
         assertTrue(prefs().getString("SubjectName", "").equals("None"));
+    }
+
+    @Test
+    public void failedStatusAndProfileRepliesAndASaveAfterLeavingTheTab() throws Exception {
+        site.store.userByMobile("9000000001").log_stat = "1";
+        HomePage_FL home = homeAs("9000000001");
+        String root = System.getProperty("tca.siteRoot");
+        System.setProperty("tca.siteRoot", root + "gone/"); // every script answers 404
+        // The gate's status call fails: nothing opens.
+        home.findViewById(R.id.onlinetest).performClick();
+        // The profile load fails: saving the form as it stands changes nothing.
+        home.findViewById(R.id.nav_profile).performClick();
+        allReplies();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.sdetailsf).performClick();
+        assertEquals("No change in fields", ShadowToast.getTextOfLatestToast());
+
+        // A save whose reply comes after the user has gone to the home tab is kept; home stays.
+        System.setProperty("tca.siteRoot", root);
+        home.findViewById(R.id.nav_profile).performClick();
+        EditText mail = waitFor(() -> home.findViewById(R.id.usermailidf));
+        waitFor(() -> mail.getText().toString().equals("kavin@mail.example"));
+        ((EditText) home.findViewById(R.id.usercityf)).setText("Madurai");
+        home.findViewById(R.id.sdetailsf).performClick();
+        home.findViewById(R.id.nav_home).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        allReplies();
+        assertEquals("Madurai", site.store.userByMobile("9000000001").city);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void sessionEndsWhenItsReplyComesAfterLeavingTheTab() throws Exception {
+        // Another device holds the session; the user goes to another tab before the check answers.
+        HomePage_FL home;
+        synchronized (site.store) { // the site answers once the tab is left
+            home = homeAs("9000000004");
+            home.findViewById(R.id.nav_daily).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertStarts(LoginActivity.class, nextStarted(home));
+        assertEquals("false", prefs().getString("sharedPreferenceTCA", null));
+
+        // Log-out from each tab that offers it, then another tab before the reply.
+        for (int tab : new int[]{R.id.nav_home, R.id.nav_daily, R.id.nav_profile}) {
+            home = homeAs("9000000001");
+            home.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(home).clickMenuItem(R.id.logoutbt);
+            AlertDialog confirm = (AlertDialog) dialogShowing();
+            synchronized (site.store) {
+                confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                home.findViewById(R.id.nav_history).performClick();
+                home.getSupportFragmentManager().executePendingTransactions();
+            }
+            assertStarts(LoginActivity.class, nextStarted(home));
+            assertTrue(home.isFinishing());
+            assertEquals("None", prefs().getString("UserId", null));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.bravozo.tca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Log-in: login.php, then the OTP and this device's id on LoginMobileVerify. */
 public class LoginTest extends AppTest {
@@ -64,5 +66,15 @@ public class LoginTest extends AppTest {
         ((EditText) verify.findViewById(R.id.mobverifyetlp)).setText(second);
         verify.findViewById(R.id.mnsubmitlp).performClick();
         assertStarts(WelcomePage.class, nextStarted(verify));
+    }
+
+    @Test
+    public void refusedResendClosesTheDialog() throws Exception {
+        Intent next = nextStarted(login("9000000002"));
+        LoginMobileVerify verify = Robolectric.buildActivity(LoginMobileVerify.class, next).setup().get();
+        System.setProperty("tca.siteRoot", System.getProperty("tca.siteRoot") + "gone/"); // every script answers 404
+        verify.findViewById(R.id.resendotplp).performClick();
+        waitFor(() -> "Oops try again!..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

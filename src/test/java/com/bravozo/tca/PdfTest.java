@@ -147,4 +147,16 @@ public class PdfTest extends AppTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("gone.pdf"));
         assertNull(((PDFView) syllabus.findViewById(R.id.pdfViewerpv)).getLoadedFile());
     }
+
+    @Test
+    public void dailyBitesFailureAfterLeavingTheTabIsIgnored() throws Exception {
+        HomePage_FL home = HomeTest.homeAs(KAVIN);
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/"); // nothing listens there
+        home.findViewById(R.id.nav_daily).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.nav_profile).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        HomeTest.allReplies();
+        assertEquals("Oops try again", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,6 +1,7 @@
 package com.bravozo.tca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up: the form, register_new.php, then the OTP on MobileNoVerification. */
@@ -82,5 +84,13 @@ public class SignUpTest extends AppTest {
             assertNull(shadowOf(launcher).getNextStartedActivity());
         }
         assertEquals(users, site.store.users.size());
+    }
+
+    @Test
+    public void signUpWithoutANetworkSaysSoAndClosesTheDialog() throws Exception {
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/"); // nothing listens there
+        fillForm("Nila", "nila@mail.example", "9000000099");
+        waitFor(() -> "Network Issue try again!..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

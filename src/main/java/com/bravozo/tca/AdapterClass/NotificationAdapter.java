@@ -54,8 +54,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final NotificationModalClass modalClass = modalClassList.get(position);
         holder.message.setText(modalClass.getNotification());
         holder.date.setText("Date: " + modalClass.getDate());
-        // Types other than the four listed leave type_img unchanged. On a recycled holder that can
-        // show the previous row's icon.
+        // Types other than the four listed get the layout's own icon, so a recycled holder does not
+        // keep the previous row's icon.
         if (modalClass.getType().equals("course-material")) {
             holder.type_img.setImageResource(R.drawable.note);
         } else if (modalClass.getType().equals("video-courses")) {
@@ -64,6 +64,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.type_img.setImageResource(R.drawable.not_ebook);
         } else if (modalClass.getType().equals("test")) {
             holder.type_img.setImageResource(R.drawable.not_test);
+        } else {
+            holder.type_img.setImageResource(R.drawable.note);
         }
         // Visible status "0" means unread. Any other value hides the marker.
         if (modalClass.getVisible_status().equals("0")) {

@@ -82,6 +82,8 @@ public class CommonClass {
             loginStatusModalCall.enqueue(new retrofit2.Callback<LoginStatusModal>() {
                 @Override
                 public void onResponse(Call<LoginStatusModal> call, Response<LoginStatusModal> response) {
+                    // An error status or empty body opens nothing, as a failed call does.
+                    if (response.body() == null) return;
                     // A "success" value clears every default preference and sends the user to the
                     // login screen.
                     if (response.body().getResponse_v().equals("success")) {

@@ -18,8 +18,9 @@ public class LoginStatusModal {
         this.insta_type = insta_type;
         this.insta_ldate = insta_ldate;
         this.response_v = response_v;
-        // The lock_ebook, lock_test and lock_video arguments are not stored here, so these fields
-        // are only set when Gson fills them.
+        this.lock_ebook = lock_ebook;
+        this.lock_test = lock_test;
+        this.lock_video = lock_video;
         this.admin_locked=admin_locked;
     }
 
