@@ -180,4 +180,16 @@ public class PdfTest extends AppTest {
         assertStarts(HomePage_FL.class, shadowOf(units).getNextStartedActivity());
         assertNull(shadowOf(units).getNextStartedActivity());
     }
+
+    @Test
+    public void dailyBitesFailureAfterLeavingTheTabIsIgnored() throws Exception {
+        HomePage_FL home = HomeTest.homeAs(KAVIN);
+        System.setProperty("tca.siteRoot", "http://127.0.0.1:1/"); // nothing listens there
+        home.findViewById(R.id.nav_daily).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.nav_profile).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        HomeTest.allReplies();
+        assertEquals("Oops try again", ShadowToast.getTextOfLatestToast());
+    }
 }
