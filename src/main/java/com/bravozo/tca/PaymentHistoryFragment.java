@@ -1,5 +1,6 @@
 package com.bravozo.tca;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -268,6 +269,8 @@ public class PaymentHistoryFragment extends Fragment {
 
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<Pojo> call = apiInterfaces.getLogout(user_id);
+        // The reply may come after the user has left this tab; the host activity still ends the session.
+        final Activity activity = getActivity();
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
@@ -286,20 +289,16 @@ public class PaymentHistoryFragment extends Fragment {
                         editor.putString("UserId","None");
                         editor.putString("SubjectName","None");
                         editor.apply();
-                        // The user may have switched to another tab before the reply arrived;
-                        // the session is still cleared, but there is no screen to leave.
-                        if (isAdded()) {
-                            Intent intent = new Intent(getContext(), LoginActivity.class);
-                            startActivity(intent);
-                            // Finishing the host activity keeps Back from returning to this
-                            // screen after logout.
-                            getActivity().finish();
-                        }
-                    } else if (isAdded()) {
-                        Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
+                        // Finishing the host activity keeps Back from returning to this screen
+                        // after logout.
+                        activity.finish();
+                    } else {
+                        Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
                     }
-                }else if (isAdded()){
-                    Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
+                }else{
+                    Toast.makeText(activity, "Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
@@ -307,8 +306,7 @@ public class PaymentHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<Pojo> call, Throwable t) {
                 progressDialog.dismiss();
-                if (!isAdded()) return;
-                Toast.makeText(getContext(), "Oops try again!.....", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Oops try again!.....", Toast.LENGTH_SHORT).show();
             }
         });
     }

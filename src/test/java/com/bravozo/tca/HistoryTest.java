@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -123,10 +124,15 @@ public class HistoryTest extends AppTest {
         card(home);
         // Log out, then leave the tab before the reply: the session still ends.
         shadowOf(home).clickMenuItem(R.id.logoutbt);
-        ((AlertDialog) HomeTest.dialogShowing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        home.findViewById(R.id.nav_profile).performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> "false".equals(prefs().getString("sharedPreferenceTCA", null)));
+        AlertDialog confirm = (AlertDialog) HomeTest.dialogShowing();
+        synchronized (site.store) { // the site answers once the tab is left
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.nav_profile).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertStarts(LoginActivity.class, nextStarted(home));
+        assertEquals("false", prefs().getString("sharedPreferenceTCA", null));
 
         // The history request fails after the tab is left.
         System.setProperty("tca.siteRoot", "http://127.0.0.1:1/");

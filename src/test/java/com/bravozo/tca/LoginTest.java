@@ -45,9 +45,12 @@ public class LoginTest extends AppTest {
         String[][] dialogs = {{"9000000003", "Account Locked"}, {"9000000004", "LAST SESSION ACTIVE"}};
         for (String[] d : dialogs) {
             screen = login(d[0]);
-            Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString().equals(d[1])
-                    ? ShadowDialog.getLatestDialog() : null);
+            // The loading dialog, which has no title view, may still be the latest one.
+            Dialog dialog = waitFor(() -> {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                TextView title = latest == null || !latest.isShowing() ? null : latest.findViewById(R.id.dialog_title);
+                return title != null && title.getText().toString().equals(d[1]) ? latest : null;
+            });
             dialog.dismiss();
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
