@@ -18,9 +18,8 @@ public class LoginStatusModal {
         this.insta_type = insta_type;
         this.insta_ldate = insta_ldate;
         this.response_v = response_v;
-        this.lock_ebook = lock_ebook;
-        this.lock_test = lock_test;
-        this.lock_video = lock_video;
+        // The lock_ebook, lock_test and lock_video arguments are not stored here, so these fields
+        // are only set when Gson fills them.
         this.admin_locked=admin_locked;
     }
 
