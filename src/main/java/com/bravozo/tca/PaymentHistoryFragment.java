@@ -219,8 +219,7 @@ public class PaymentHistoryFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Pojo>> call, Throwable t) {
                 progressDialog.dismiss();
-                if (!isAdded()) return;
-                Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getContext(), "Oops try again!....", Toast.LENGTH_SHORT).show();
             }
         });
     }
