@@ -24,7 +24,7 @@ import java.util.List;
 public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHolder> {
     List<PayOnlineVideoModel> youtubeModelClasses;
     Context context;
-    Context context1;
+    Context activityContext;
     CommonClass commonClass;
 
     /**
@@ -33,10 +33,10 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
     public OnVideoAdapter() {
     }
 
-    public OnVideoAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context context1) {
+    public OnVideoAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context activityContext) {
         this.youtubeModelClasses = youtubeModelClasses;
         this.context = context;
-        this.context1 = context1;
+        this.activityContext = activityContext;
         commonClass = new CommonClass();
     }
 

@@ -39,7 +39,7 @@ import java.util.Set;
  */
 public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVideoVHolder> {
     List<PayVideoModel> payVideoModels;
-    Context context,context1;
+    Context context,activityContext;
 
     CommonClass commonClass;
     RecyclerView rlistpovs;
@@ -57,10 +57,10 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
     int total = 0,paidCount=0,paidCheckedCount=0;
     SharedPreferences sharedPreferences;
 
-    public PayVideoAdapter(List<PayVideoModel> payVideoModels, Context context,Context context1,RecyclerView rlistpovs) {
+    public PayVideoAdapter(List<PayVideoModel> payVideoModels, Context context,Context activityContext,RecyclerView rlistpovs) {
         this.payVideoModels = payVideoModels;
         this.context = context;
-        this.context1=context1;
+        this.activityContext=activityContext;
         commonClass = new CommonClass();
         // The "video_list" entry set to "check" marks every unpaid row as selected when its row is
         // bound; the check-all and uncheck-all buttons write it.
@@ -208,15 +208,15 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                 // Paid videos open the player and close this screen; unpaid ones go to payment for
                 // that single video.
                 if (payVideoModels.get(position).getStatus().equals("paid")){
-                    Intent intent = new Intent(context1,PayOnlineVideo.class);
+                    Intent intent = new Intent(activityContext,PayOnlineVideo.class);
                     intent.putExtra("vcatnum",payVideoModels.get(position).getVcategoryNo());
                     intent.putExtra("maincatnum",payVideoModels.get(position).getMainCatNo());
                     intent.putExtra("subcatnum",payVideoModels.get(position).getSubCatNo());
                     intent.putExtra("pagetitlev",payVideoModels.get(position).getPageTitlev());
                     intent.putExtra("videotitlev",payVideoModels.get(position).getVideoTitle());
                     intent.putExtra("imagepathv",payVideoModels.get(position).getImageVPAth());
-                    context1.startActivity(intent);
-                    ((Activity)context1).finish();
+                    activityContext.startActivity(intent);
+                    ((Activity)activityContext).finish();
 
 
                 }else {
@@ -236,7 +236,7 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                     intent.putExtra("type", "video");
                     intent.putExtra("total", total);
                     intent.putExtra("intent_preview", "video");
-                    context1.startActivity(intent);
+                    activityContext.startActivity(intent);
                 }
             }
         });
@@ -278,7 +278,7 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                 videoname.clear();
                 videoprice.clear();
                 commonClass.putSP("video_list","check",context);
-                PayVideoAdapter adapter = new PayVideoAdapter(payVideoModels,context,context1,rlistpovs);
+                PayVideoAdapter adapter = new PayVideoAdapter(payVideoModels,context,activityContext,rlistpovs);
                 rlistpovs.setAdapter(adapter);
 
             }
@@ -292,7 +292,7 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                 videoname.clear();
                 videoprice.clear();
                 commonClass.putSP("video_list",null,context);
-                PayVideoAdapter adapter = new PayVideoAdapter(payVideoModels,context,context1,rlistpovs);
+                PayVideoAdapter adapter = new PayVideoAdapter(payVideoModels,context,activityContext,rlistpovs);
                 rlistpovs.setAdapter(adapter);
 
             }
@@ -335,14 +335,14 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
                         str_video_name = str_video_name+value2+",";            }
 
 
-                        Intent intent = new Intent(context1, PayDetails.class);
+                        Intent intent = new Intent(activityContext, PayDetails.class);
                         intent.putExtra("num_price_details", str_video_price);
                         intent.putExtra("name_details", str_video_name);
                         intent.putExtra("type", "video");
                         intent.putExtra("total", total);
                         intent.putExtra("common_str_name", str_video_name);
                         intent.putExtra("intent_preview", "video");
-                        context1.startActivity(intent);
+                        activityContext.startActivity(intent);
 
                 }else{
                     Toast.makeText(context, "Please select video for buy", Toast.LENGTH_SHORT).show();
@@ -353,9 +353,9 @@ public class PayVideoAdapter  extends RecyclerView.Adapter<PayVideoAdapter.PayVi
         payVideoVHolder.overall_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context1, PayDetailsMain.class);
+                Intent intent = new Intent(activityContext, PayDetailsMain.class);
                 intent.putExtra("intent_preview", "video");
-                context1.startActivity(intent);
+                activityContext.startActivity(intent);
 
             }
         });
