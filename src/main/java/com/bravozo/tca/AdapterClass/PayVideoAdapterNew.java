@@ -76,7 +76,7 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
         this.common_pay=common_pay;
         this.my_type=my_type;
         this.lan_type=lan_type;
-        sharedPreferences=context.getSharedPreferences("video_list",0);
+        sharedPreferences=context.getSharedPreferences("video_list",Context.MODE_PRIVATE);
         this.rlistpovs=rlistpovs;
         this.payVideoModelNewList=payVideoModelNewList;
         videoprice=new HashMap<>();
