@@ -71,8 +71,7 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
     @Override
     public VviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.demo_purpose, parent, false);
-        VviewHolder holder = new VviewHolder(view);
-        return holder;
+        return new VviewHolder(view);
     }
 
 

@@ -43,8 +43,7 @@ public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCo
     @Override
     public VideosViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_video_test_,viewGroup,false);
-        VideosViewHolder videosViewHolder=new VideosViewHolder(view);
-        return videosViewHolder;
+        return new VideosViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
     @Override
     public PayOnlineVideoAdapter.PayOnlineVAViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payonlineva, viewGroup, false);
-        PayOnlineVideoAdapter.PayOnlineVAViewHolder payOnlineVAViewHolder = new PayOnlineVideoAdapter.PayOnlineVAViewHolder(view);
-        return payOnlineVAViewHolder;
+        return new PayOnlineVAViewHolder(view);
     }
 
     /**

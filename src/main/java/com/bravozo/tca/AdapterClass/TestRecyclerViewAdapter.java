@@ -27,8 +27,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
     @Override
     public TestDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.recyclerview_testitem, parent, false);
-        TestDataViewHolder viewHolder = new TestDataViewHolder(view);
-        return viewHolder;
+        return new TestDataViewHolder(view);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
 
         TestDataViewHolder(View itemView) {
             super(itemView);
-            info_textot = (itemView).findViewById(R.id.info_textot);
+            info_textot = itemView.findViewById(R.id.info_textot);
             itemView.setOnClickListener(this);
         }
 

@@ -39,8 +39,7 @@ public class Video_View_Adapter extends RecyclerView.Adapter<Video_View_Adapter.
     public Video_View_Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_adapter_video_play, parent, false);
-        Video_View_Holder video_view_holder = new Video_View_Holder(view);
-        return video_view_holder;
+        return new Video_View_Holder(view);
     }
 
     @Override
