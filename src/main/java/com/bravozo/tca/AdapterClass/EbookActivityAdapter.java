@@ -282,20 +282,20 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
                     String[] price_s = new String[name_array.size() + 1];
 
 
-                    Iterator iterator = name_array.entrySet().iterator();
+                    Iterator<Map.Entry<String, String>> iterator = name_array.entrySet().iterator();
                     int loop = 0;
                     while (iterator.hasNext()) {
-                        Map.Entry mapElement = (Map.Entry) iterator.next();
-                        name_s[loop] = (String) mapElement.getValue();
+                        Map.Entry<String, String> mapElement = iterator.next();
+                        name_s[loop] = mapElement.getValue();
                         loop++;
                     }
 
-                    Iterator iterator_price = price_array.entrySet().iterator();
+                    Iterator<Map.Entry<String, String>> iterator_price = price_array.entrySet().iterator();
 
                     int loop_price = 0;
                     while (iterator_price.hasNext()) {
-                        Map.Entry mapElement_price = (Map.Entry) iterator_price.next();
-                        price_s[loop_price] = (String) mapElement_price.getValue();
+                        Map.Entry<String, String> mapElement_price = iterator_price.next();
+                        price_s[loop_price] = mapElement_price.getValue();
                         loop_price++;
                     }
 

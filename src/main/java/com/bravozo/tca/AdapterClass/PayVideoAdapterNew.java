@@ -493,9 +493,9 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
                     }
                     // Names are joined in HashMap iteration order, which is not guaranteed to
                     // match the order of the price string.
-                    for (Map.Entry entry:videoname.entrySet())
+                    for (Map.Entry<String,String> entry:videoname.entrySet())
                     {
-                        str_video_name+=(String) entry.getValue()+",";
+                        str_video_name+=entry.getValue()+",";
                     }
                     Intent intent = new Intent(context, PayDetails.class);
                     intent.putExtra("num_price_details", str_video_price);
