@@ -44,8 +44,8 @@ public class DemoTestClass extends RecyclerView.Adapter<DemoTestClass.TestQuesVi
     public void onBindViewHolder(TestQuesViewHolder holder, int position) {
         // colorData is indexed by the same position as mData, so it must be at least as long as
         // mData or binding throws.
-        String animal = mData[position];
-        holder.info_textot.setText(animal);
+        String label = mData[position];
+        holder.info_textot.setText(label);
         String availabilty=colorData[position];
 
 

@@ -26,9 +26,9 @@ public class MainBannerImageAdapter extends PagerAdapter {
     CommonClass commonClass;
     String main_url;
 
-    public MainBannerImageAdapter(Context context, List<String> testimonialClassList,String main_url) {
+    public MainBannerImageAdapter(Context context, List<String> imageList,String main_url) {
         this.context = context;
-        this.imageList = testimonialClassList;
+        this.imageList = imageList;
         commonClass = new CommonClass();
         this.main_url=main_url;
         inflater = LayoutInflater.from(context);
@@ -70,7 +70,7 @@ public class MainBannerImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 

@@ -47,10 +47,10 @@ public class OnlineCourseListAdapter extends ArrayAdapter<OnlineCourseListModel>
         // Preferences are fetched on every getView call, before the click listener needs them.
         sharedPreferences= PreferenceManager.getDefaultSharedPreferences(context);
         RelativeLayout layout = (RelativeLayout) rowView.findViewById(R.id.relay);
-        TextView prSubNum = (TextView) rowView.findViewById(R.id.name);
+        TextView courseName = (TextView) rowView.findViewById(R.id.name);
         ImageView imageView = rowView.findViewById(R.id.src_img);
         final OnlineCourseListModel model=list.get(position);
-        prSubNum.setText(model.getCourse_name());
+        courseName.setText(model.getCourse_name());
         imageView.setImageResource(model.getImg());
 
         layout.setOnClickListener(new View.OnClickListener() {
