@@ -69,7 +69,7 @@ public class ViewPDFAdapter extends ArrayAdapter<ViewEbookModal> {
         LinearLayout pay_layout = view.findViewById(R.id.pay_layout);
         LinearLayout header_layout = view.findViewById(R.id.header_layout);
         CheckBox check_box = view.findViewById(R.id.check_box);
-        Button text = view.findViewById(R.id.pforexam);
+        Button pforexam = view.findViewById(R.id.pforexam);
         TextView check_all = view.findViewById(R.id.check_all);
         TextView uncheck_all = view.findViewById(R.id.uncheck_all);
         LinearLayout all_check =  view.findViewById(R.id.all_check);

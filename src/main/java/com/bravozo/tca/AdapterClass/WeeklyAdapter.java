@@ -97,7 +97,7 @@ public class WeeklyAdapter extends ArrayAdapter<WeeklyTestModal> {
         Button viewsumtext = view.findViewById(R.id.viewsumtext);
         TextView check_all = view.findViewById(R.id.check_all);
         TextView uncheck_all = view.findViewById(R.id.uncheck_all);
-        Button text = view.findViewById(R.id.pforexam);
+        Button pforexam = view.findViewById(R.id.pforexam);
         Button buy_btn = view.findViewById(R.id.overall_pay);
 
         // Position 0 shows the header. The last row shows the shared pay controls instead. With a
@@ -127,7 +127,7 @@ public class WeeklyAdapter extends ArrayAdapter<WeeklyTestModal> {
         if(weeklyTestModalList.get(position).getFull_pay().equals("yes")){
             buy_btn.setVisibility(View.GONE);
             check_box.setVisibility(View.GONE);
-            text.setVisibility(View.GONE);
+            pforexam.setVisibility(View.GONE);
 
             // A status of "0" means the test has not been taken yet. Any other value shows the
             // report.
@@ -221,7 +221,7 @@ public class WeeklyAdapter extends ArrayAdapter<WeeklyTestModal> {
             buy_btn.setVisibility(View.GONE);
         }
 
-        text.setOnClickListener(new View.OnClickListener() {
+        pforexam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Builds "id~price," pairs and a summed total. For example, 5 at 100 and 7 at 50
@@ -337,15 +337,15 @@ public class WeeklyAdapter extends ArrayAdapter<WeeklyTestModal> {
      * Registers the test start with the server, then opens the test page with the eid value the
      * server returns.
      */
-    private void setQuestionsUser(String m, String qpageTitle, String qid,  String examTimeq, String noOfQues, String testSta, String quesname, String imageepath) {
+    private void setQuestionsUser(String mNumber, String qpageTitle, String qid,  String examTimeq, String noOfQues, String testSta, String quesname, String imageepath) {
         // The toast is shown before the request is made, so it appears even if the call fails.
         Toast.makeText(context, "Test session launched!..", Toast.LENGTH_LONG).show();
         Log.e("Check", "ENE");
-        Log.e("Mn", m);
+        Log.e("Mn", mNumber);
         Log.e("qid", qid);
         Log.e("testSta", testSta);
         ApiInterfaces apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> call = apiInterfaces.getQuesTestUpdates(m, qid, testSta);
+        Call<Pojo> call = apiInterfaces.getQuesTestUpdates(mNumber, qid, testSta);
 
         call.enqueue(new Callback<Pojo>() {
             @Override
@@ -354,12 +354,12 @@ public class WeeklyAdapter extends ArrayAdapter<WeeklyTestModal> {
                 // opens.
                 Pojo pojo = response.body();
                 if(pojo != null){
-                    String valE = pojo.getEidValue();
-                    // Log.e throws if valE is null.
-                    Log.e("VAL", valE);
+                    String eid = pojo.getEidValue();
+                    // Log.e throws if eid is null.
+                    Log.e("VAL", eid);
 
                     Intent intent = new Intent(getContext(), TestPageActivitySample.class);
-                    intent.putExtra("eidValue", valE);
+                    intent.putExtra("eidValue", eid);
                     intent.putExtra("qpageTitle", qpageTitle);
                     intent.putExtra("quesID", qid);
                     intent.putExtra("examTimeq", examTimeq);
