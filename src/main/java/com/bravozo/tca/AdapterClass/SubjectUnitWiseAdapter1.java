@@ -238,18 +238,18 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
                     // A single-unit payment is sent in the same "num~amount" and "name," formats
                     // as the combined one, without the trailing comma on the amount pair. For
                     // example, 7~250 and a total of 250.
-                    String ss1 = model.getNum() + "~" + model.getAmount(), ss2 = model.getUnitSubjectName() + ",";
+                    String num_price_str = model.getNum() + "~" + model.getAmount(), name_str = model.getUnitSubjectName() + ",";
                     // Integer.parseInt throws on any amount that is not a plain integer.
                     tot += Integer.parseInt(model.getAmount());
 
                     Intent intent = new Intent(context, PayDetails.class);
-                    intent.putExtra("num_price_details", ss1);
-                    intent.putExtra("name_details", ss2);
+                    intent.putExtra("num_price_details", num_price_str);
+                    intent.putExtra("name_details", name_str);
                     intent.putExtra("type", "course");
                     intent.putExtra("intent_preview", "course");
 
-                    intent.putExtra("common_str_name", ss2);
-                    intent.putExtra("course_str", ss1);
+                    intent.putExtra("common_str_name", name_str);
+                    intent.putExtra("course_str", num_price_str);
                     intent.putExtra("total", tot);
                     intent.putExtra("cgst", model.getCgst());
                     intent.putExtra("sgst", model.getSgst());
@@ -299,27 +299,27 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
                     Toast.makeText(context, "Please select material before payment", Toast.LENGTH_SHORT).show();
                 } else {
                     tot=0;
-                    String ss1 = "", ss2 = "";
-                    // HashMap order is not fixed, so pairs can appear in any order. ss1 and ss2
-                    // are built from two separate maps, so their orders need not match. For
+                    String num_price_str = "", name_str = "";
+                    // HashMap order is not fixed, so pairs can appear in any order. num_price_str and
+                    // name_str are built from two separate maps, so their orders need not match. For
                     // example, amounts 100 and 250 give a total of 350.
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         tot += Integer.parseInt(value);
-                        ss1 = ss1 + key + "~" + value + ",";
+                        num_price_str = num_price_str + key + "~" + value + ",";
                     }
 
                     for (Map.Entry<String, String> entry : name_arr.entrySet()) {
-                        ss2 = ss2 + entry.getValue() + ",";
+                        name_str = name_str + entry.getValue() + ",";
                     }
 
                     Intent intent = new Intent(context, PayDetails.class);
                     intent.putExtra("intent_preview", "course");
-                    intent.putExtra("num_price_details", ss1);
-                    intent.putExtra("name_details", ss2);
-                    intent.putExtra("common_str_name", ss2);
-                    intent.putExtra("course_str", ss1);
+                    intent.putExtra("num_price_details", num_price_str);
+                    intent.putExtra("name_details", name_str);
+                    intent.putExtra("common_str_name", name_str);
+                    intent.putExtra("course_str", num_price_str);
                     intent.putExtra("type", "course");
                     // Tax values are taken from the row that holds this button, the last row, not
                     // from each selected unit.
