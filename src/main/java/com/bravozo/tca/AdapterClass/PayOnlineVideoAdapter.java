@@ -110,10 +110,10 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
                 // The thumbnail stays visible and the title is hidden once the row is tapped.
                 payOnlineVAViewHolder.imageViewPO.setVisibility(View.VISIBLE);
                 payOnlineVAViewHolder.vnamePO.setVisibility(View.GONE);
-                Intent intent1 = new Intent(activityContext, HorizontalVideoView.class);
+                Intent intent = new Intent(activityContext, HorizontalVideoView.class);
                 // The full URL is passed to the next activity under the "video_url" extra.
-                intent1.putExtra("video_url", commonClass.tempVideoURL() + payOnlineVideoModels.get(i).getVideoURl());
-                activityContext.startActivity(intent1);
+                intent.putExtra("video_url", commonClass.tempVideoURL() + payOnlineVideoModels.get(i).getVideoURl());
+                activityContext.startActivity(intent);
 
             }
         });
@@ -134,16 +134,14 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
     public static byte[] generateSecreteKey(String seed) throws Exception {
         try {
 
-            byte[] rawIV = seed.getBytes( "UTF-8" );
+            byte[] seedBytes = seed.getBytes( "UTF-8" );
 
             KeyGenerator keyGenerator = KeyGenerator.getInstance( "AES" );
             SecureRandom secureRandom = SecureRandom.getInstance( "SHA1PRNG" ,"Crypto" );
-            secureRandom.setSeed( rawIV );
+            secureRandom.setSeed( seedBytes );
             keyGenerator.init( 128 ,secureRandom );
             SecretKey secretKey = keyGenerator.generateKey();
-            byte[] encodedFileByteArr = secretKey.getEncoded();
-
-            return encodedFileByteArr;
+            return secretKey.getEncoded();
         } catch ( Exception e ) {
             throw e;
         }

@@ -402,8 +402,8 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
                 videoname.clear();
                 videoprice.clear();
                 commonClass.putSP("video_list","check",context);
-                PayVideoAdapterNew pvan=new PayVideoAdapterNew(context,payVideoModelNewList,rlistpovs,type,my_type,lan_type,common_pay);
-                rlistpovs.setAdapter(pvan);
+                PayVideoAdapterNew adapter=new PayVideoAdapterNew(context,payVideoModelNewList,rlistpovs,type,my_type,lan_type,common_pay);
+                rlistpovs.setAdapter(adapter);
             }
         });
 
@@ -415,8 +415,8 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
                 videoname.clear();
                 videoprice.clear();
                 commonClass.putSP("video_list",null,context);
-                PayVideoAdapterNew pvan=new PayVideoAdapterNew(context,payVideoModelNewList,rlistpovs,type,my_type,lan_type,common_pay);
-                rlistpovs.setAdapter(pvan);
+                PayVideoAdapterNew adapter=new PayVideoAdapterNew(context,payVideoModelNewList,rlistpovs,type,my_type,lan_type,common_pay);
+                rlistpovs.setAdapter(adapter);
             }
         });
 
@@ -663,14 +663,14 @@ public class PayVideoAdapterNew extends RecyclerView.Adapter<PayVideoAdapterNew.
      * Activity, or the cast throws ClassCastException.
      */
     private void callIntentModal(PayVideoModelNew pvmn) {
-        Intent povs = new Intent(context, PayOnlineVideo.class);
-        povs.putExtra("vcatnum", pvmn.getVideo_id());
-        povs.putExtra("maincatnum", pvmn.getMain_id());
-        povs.putExtra("subcatnum", pvmn.getSub_id());
-        povs.putExtra("pagetitlev",pvmn.getPageTitle());
-        povs.putExtra("videotitlev", pvmn.getVideo_title());
-        povs.putExtra("imagepathv", pvmn.getVide_img());
-        context.startActivity(povs);
+        Intent intent = new Intent(context, PayOnlineVideo.class);
+        intent.putExtra("vcatnum", pvmn.getVideo_id());
+        intent.putExtra("maincatnum", pvmn.getMain_id());
+        intent.putExtra("subcatnum", pvmn.getSub_id());
+        intent.putExtra("pagetitlev",pvmn.getPageTitle());
+        intent.putExtra("videotitlev", pvmn.getVideo_title());
+        intent.putExtra("imagepathv", pvmn.getVide_img());
+        context.startActivity(intent);
         ((Activity) context).finish();
 
     }
