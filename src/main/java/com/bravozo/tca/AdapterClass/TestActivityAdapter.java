@@ -1162,16 +1162,16 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
         Log.e("testSta", ttype);
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> response = apiInterfaces.getQuesTestUpdates(user_id, quesID, ttype);
-        response.enqueue(new Callback<Pojo>() {
+        Call<Pojo> call = apiInterfaces.getQuesTestUpdates(user_id, quesID, ttype);
+        call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo re = response.body();
+                Pojo pojo = response.body();
                 // An empty body, for example from an error response, or one without an eid only
                 // logs "NO". The user sees the launch toast but no test opens.
-                if (re != null && re.getEidValue() != null) {
+                if (pojo != null && pojo.getEidValue() != null) {
 
-                    eid = re.getEidValue();
+                    eid = pojo.getEidValue();
                     Log.e("VAL", eid);
                     Intent intent = new Intent(getContext(), TestPageActivitySample.class);
 
