@@ -22,7 +22,7 @@ import java.util.List;
  * that is revealed on tap.
  */
 public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHolder> {
-    List<PayOnlineVideoModel> youtubeModelClasses;
+    List<PayOnlineVideoModel> videoModels;
     Context context;
     Context activityContext;
     CommonClass commonClass;
@@ -33,8 +33,8 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
     public OnVideoAdapter() {
     }
 
-    public OnVideoAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context activityContext) {
-        this.youtubeModelClasses = youtubeModelClasses;
+    public OnVideoAdapter(List<PayOnlineVideoModel> videoModels, Context context, Context activityContext) {
+        this.videoModels = videoModels;
         this.context = context;
         this.activityContext = activityContext;
         commonClass = new CommonClass();
@@ -77,26 +77,26 @@ public class OnVideoAdapter extends RecyclerView.Adapter<OnVideoAdapter.VviewHol
 
     @Override
     public void onBindViewHolder(VviewHolder holder, int position) {
-        holder.textView.setText(youtubeModelClasses.get(position).getVideoTitle());
+        holder.textView.setText(videoModels.get(position).getVideoTitle());
         // A recycled holder may still show another row's tapped or unplayable state.
         holder.imageView.setVisibility(View.VISIBLE);
         holder.textView.setVisibility(View.VISIBLE);
-        Glide.with(context).load(commonClass.getVideoURL()+youtubeModelClasses.get(position).getVideoThumbnail()).into(holder.imageView);
+        Glide.with(context).load(commonClass.getVideoURL()+videoModels.get(position).getVideoThumbnail()).into(holder.imageView);
         // An empty video URL makes the thumbnail non-clickable. A null URL throws on
         // equalsIgnoreCase.
-        if (youtubeModelClasses.get(position).getVideoURl().equalsIgnoreCase("")) {
+        if (videoModels.get(position).getVideoURl().equalsIgnoreCase("")) {
             holder.imageView.setClickable(false);
         } else {
             holder.imageView.setClickable(true);
             // The page is started and stopped at once, so it holds the URL for the later reload
             // without playing during bind.
-            holder.webView.loadUrl(commonClass.getURLWithoutVideo()+ youtubeModelClasses.get(position).getVideoURl());
+            holder.webView.loadUrl(commonClass.getURLWithoutVideo()+ videoModels.get(position).getVideoURl());
             holder.webView.stopLoading();
         }
     }
 
     @Override
     public int getItemCount() {
-        return youtubeModelClasses.size();
+        return videoModels.size();
     }
 }

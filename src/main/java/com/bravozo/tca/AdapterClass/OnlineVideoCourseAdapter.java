@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCourseAdapter.VideosViewHolder>{
 
-    List<PayOnlineVideoModel> youtubeModelClasses;
+    List<PayOnlineVideoModel> videoModels;
     Context context;
     /**
      * This constructor leaves the list null, so getItemCount throws until a list is assigned.
@@ -34,8 +34,8 @@ public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCo
     }
     Context activityContext;
 
-    public OnlineVideoCourseAdapter(List<PayOnlineVideoModel> youtubeModelClasses, Context context, Context activityContext) {
-        this.youtubeModelClasses = youtubeModelClasses;
+    public OnlineVideoCourseAdapter(List<PayOnlineVideoModel> videoModels, Context context, Context activityContext) {
+        this.videoModels = videoModels;
         this.context = context;
         this.activityContext = activityContext;
     }
@@ -52,9 +52,9 @@ public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCo
         // Thumbnails come from the "small" folder and videos from the parent folder on the same
         // host, each joined to the model's file name.
         Glide.with(context)
-                .load("https://www.videohost.example/upload/video/small/"+youtubeModelClasses.get(i).getVideoThumbnail()).into(videosViewHolder.imageView);
-        Log.e("VURRl","https://www.videohost.example/upload/video/"+youtubeModelClasses.get(i).getVideoURl());
-        Uri uri = Uri.parse("https://www.videohost.example/upload/video/"+youtubeModelClasses.get(i).getVideoURl());
+                .load("https://www.videohost.example/upload/video/small/"+videoModels.get(i).getVideoThumbnail()).into(videosViewHolder.imageView);
+        Log.e("VURRl","https://www.videohost.example/upload/video/"+videoModels.get(i).getVideoURl());
+        Uri uri = Uri.parse("https://www.videohost.example/upload/video/"+videoModels.get(i).getVideoURl());
         // Setting the URI starts preparing the video at once, so binding a row begins buffering.
         videosViewHolder.videoView.setVideoURI(uri);
 
@@ -62,7 +62,7 @@ public class OnlineVideoCourseAdapter extends RecyclerView.Adapter<OnlineVideoCo
 
     @Override
     public int getItemCount() {
-        return youtubeModelClasses.size();
+        return videoModels.size();
     }
 
     public class VideosViewHolder extends RecyclerView.ViewHolder{
