@@ -35,8 +35,7 @@ public class VideoCourseAdapter extends ArrayAdapter<VideoCourseModal> {
         this.context = context;
         this.resource = resource;
         this.modelList = objects;
-        // This YouTubeBaseActivity instance is constructed directly and never used in the shown
-        // code.
+        // This YouTubeBaseActivity instance is constructed directly and never used.
         this.youTubeBaseActivity = new YouTubeBaseActivity();
     }
 
