@@ -150,7 +150,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         Button ptest_button = (Button) convertView.findViewById(R.id.pfornewtest);
         Button ptest1_button = (Button) convertView.findViewById(R.id.pforoldtest);
         Button pforpsyco_button = (Button) convertView.findViewById(R.id.pforpsyco);
-        Button pred_button = (Button) convertView.findViewById(R.id.overall_pay);
+        Button overall_pay_button = (Button) convertView.findViewById(R.id.overall_pay);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context_);
         final String user_id = sharedPreferences.getString("UserId", "None");
@@ -277,7 +277,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
 
                     ptest_button.setVisibility(View.GONE);
                     ptest1_button.setVisibility(View.GONE);
-                    pred_button.setVisibility(View.GONE);
+                    overall_pay_button.setVisibility(View.GONE);
                     pay_button.setVisibility(View.GONE);
 
                 } else {
@@ -287,14 +287,14 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                     if (testActivityModel.getNew_exam().equalsIgnoreCase("1")) {
                         Log.d("test_one", " come to new exam as 1");
                         ptest_button.setVisibility(View.GONE);
-                        pred_button.setVisibility(View.GONE);
+                        overall_pay_button.setVisibility(View.GONE);
                         pay_button.setVisibility(View.VISIBLE);
 
                     }
                     if (testActivityModel.getOld_exam().equalsIgnoreCase("1")) {
                         Log.d("test_one", " come to old exam as 1");
                         ptest1_button.setVisibility(View.GONE);
-                        pred_button.setVisibility(View.GONE);
+                        overall_pay_button.setVisibility(View.GONE);
                         pay_button.setVisibility(View.VISIBLE);
 
                     }
@@ -303,7 +303,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                         pforpsyco_button.setVisibility(View.GONE);
                         ptest_button.setVisibility(View.GONE);
                         ptest1_button.setVisibility(View.GONE);
-                        pred_button.setVisibility(View.GONE);
+                        overall_pay_button.setVisibility(View.GONE);
                     }
 
                     // No bundle has been bought. Buttons whose bundle price is "0" are hidden, and
@@ -339,11 +339,11 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                         }
                         Log.d("test_one", " m and m1 " + old_individual_count + " " + new_individual_count);
                         if (new_individual_count != 0) {
-                            pred_button.setVisibility(View.GONE);
+                            overall_pay_button.setVisibility(View.GONE);
                             ptest_button.setVisibility(View.GONE);
                         }
                         if (old_individual_count != 0) {
-                            pred_button.setVisibility(View.GONE);
+                            overall_pay_button.setVisibility(View.GONE);
                             ptest1_button.setVisibility(View.GONE);
                         }
 
@@ -357,7 +357,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
             // Rows other than the last do not show the pay area. The layout params built here are
             // never applied to any view.
             pay_layout.setVisibility(View.GONE);
-            pred_button.setVisibility(View.GONE);
+            overall_pay_button.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -580,7 +580,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
                 // its checkbox.
                 if (purchased_test != null) {
 
-                    pred_button.setVisibility(View.GONE);
+                    overall_pay_button.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -679,7 +679,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         } else {
 
 
-            pred_button.setVisibility(View.GONE);
+            overall_pay_button.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -696,17 +696,17 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         if (selected_rows.isEmpty() && position == testActivityModels.size() - 1 && !testActivityModel.getFtest().equals("free")) {
             pay_layout.setVisibility(View.VISIBLE);
             if (testActivityModel.getFullpaid().equals("yes")) {
-                pred_button.setVisibility(View.GONE);
+                overall_pay_button.setVisibility(View.GONE);
                 pforpsyco_button.setVisibility(View.GONE);
             } else {
 
 
                 if (testActivityModel.getNew_exam().equals("1") || "1".equals(testActivityModel.getOverall_paid()) || testActivityModel.getOld_exam().equals("1")) {
 
-                    pred_button.setVisibility(View.GONE);
+                    overall_pay_button.setVisibility(View.GONE);
                 } else {
                     if (testActivityModel.getCommon_exam_paid().equals("0")) {
-                        pred_button.setVisibility(View.VISIBLE);
+                        overall_pay_button.setVisibility(View.VISIBLE);
 
                     }
                 }
@@ -1125,7 +1125,7 @@ public class TestActivityAdapter extends ArrayAdapter<TestActivityModel> {
         });
 
         // The overall purchase goes to its own screen, with the main exam preselected.
-        pred_button.setOnClickListener(new View.OnClickListener()
+        overall_pay_button.setOnClickListener(new View.OnClickListener()
 
         {
             @Override
