@@ -56,10 +56,10 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
     int paidCount = 0;
     int ownedCount = 0;
 
-    public EbookActivityAdapter(Context context, int resourse, List<EbookMainModal> ebookMainmModals, String select_all, ListView rlistov, int itemLimit, String str_meb_id) {
-        super(context, resourse, ebookMainmModals);
+    public EbookActivityAdapter(Context context, int resourse, List<EbookMainModal> ebookMainModals, String select_all, ListView rlistov, int itemLimit, String str_meb_id) {
+        super(context, resourse, ebookMainModals);
         this.context = context;
-        this.ebookMainModals = ebookMainmModals;
+        this.ebookMainModals = ebookMainModals;
         this.resourse = resourse;
         name_array = new HashMap<>();
         price_array = new HashMap<>();
