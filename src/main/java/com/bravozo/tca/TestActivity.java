@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,10 +115,10 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.test_activity_sample);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, set as both value and mask. It keeps
+        // FLAG_SECURE is set as both value and mask. It keeps
         // this window out of screenshots, screen recordings and non-secure displays for as long as
         // the activity lives.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         commonClass = new CommonClass();
 
