@@ -97,12 +97,12 @@ public class TestActivity extends AppCompatActivity {
 
     List<WeeklyTestModal> weeklyTestModalList;
 
-    String fileTypeArray, imagePathArray;
-    Uri image_path;
+    String imageFileType, imageFilePath;
+    Uri imageUri;
 
     //for multipart file
-    MultipartBody.Part chennai_MB_file;
-    RequestBody chennai_requestBody;
+    MultipartBody.Part imageFilePart;
+    RequestBody imageRequestBody;
     String str_profile_img,str_roll_no;
 
 
@@ -326,7 +326,7 @@ public class TestActivity extends AppCompatActivity {
                 str_roll_no = roll_no.getText().toString();
                 if (TextUtils.isEmpty(str_roll_no)){
                     Toast.makeText(getApplicationContext(),"Please enter roll number",Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(imagePathArray)){
+                } else if (TextUtils.isEmpty(imageFilePath)){
                     Toast.makeText(getApplicationContext(),"Please select image",Toast.LENGTH_SHORT).show();
                 } else {
                     updateProfile(str_roll_no);
@@ -431,7 +431,7 @@ public class TestActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading....");
         progressDialog.show();
 
-        MultipartBody.Part requestFileM = returnFile(imagePathArray);
+        MultipartBody.Part requestFileM = returnFile(imageFilePath);
 
         ApiInterfaces apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Call<String> call = apiInterfaces_.updateProfile(requestFileM,str_roll_no,mobile_no);
@@ -487,11 +487,11 @@ public class TestActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("get_absolute_path", " request code as " + requestCode + " result code " + resultCode + " data " + data);
 
-        // A gallery pick stores the file path resolved from the URI. imagePathArray being
+        // A gallery pick stores the file path resolved from the URI. imageFilePath being
         // non-empty is what lets the profile update go ahead.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             if (data != null && data.getData() != null) {
-                image_path = data.getData();
+                imageUri = data.getData();
                 choosen_file_txt.setText("File selected");
                 try {
                     // The preview is decoded from the content stream, halved until its longer side
@@ -500,20 +500,20 @@ public class TestActivity extends AppCompatActivity {
                     // resolved below.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(image_path), null, options);
+                    BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
                     options.inSampleSize = 1;
                     while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) options.inSampleSize *= 2;
                     options.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(image_path), null, options);
+                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
                     profile_img.setImageBitmap(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                imagePathArray = getImageActualPath(image_path);
-                fileTypeArray = getFileType(imagePathArray);
+                imageFilePath = getImageActualPath(imageUri);
+                imageFileType = getFileType(imageFilePath);
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            image_path = data.getData();
+            imageUri = data.getData();
             choosen_file_txt.setText("File selected");
 
             // Without EXTRA_OUTPUT the camera returns only a small thumbnail in the "data" extra.
@@ -535,19 +535,19 @@ public class TestActivity extends AppCompatActivity {
                 e.printStackTrace();
                 // Without the file there is nothing to upload, so no path is kept and the update
                 // asks for an image again.
-                imagePathArray = null;
+                imageFilePath = null;
                 return;
             }
 
-            imagePathArray = destination.getAbsolutePath();
-            fileTypeArray = getFileType(imagePathArray);
-            Log.d("get_absolute_path", " path as " + imagePathArray + "  file type as " + fileTypeArray);
+            imageFilePath = destination.getAbsolutePath();
+            imageFileType = getFileType(imageFilePath);
+            Log.d("get_absolute_path", " path as " + imageFilePath + "  file type as " + imageFileType);
 
         }
     }
-    private String getFileType(String filePathArray) {
-        if (!TextUtils.isEmpty(filePathArray)) {
-            File file = new File(filePathArray);
+    private String getFileType(String filePath) {
+        if (!TextUtils.isEmpty(filePath)) {
+            File file = new File(filePath);
             return getContentResolver().getType(Uri.fromFile(file));
         } else {
             return "";
