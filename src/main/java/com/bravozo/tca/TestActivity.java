@@ -418,8 +418,7 @@ public class TestActivity extends AppCompatActivity {
     public MultipartBody.Part returnFile(String path) {
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part requestFileM = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        return requestFileM;
+        return MultipartBody.Part.createFormData("image", file.getName(), requestFile);
     }
 
     /**
@@ -469,8 +468,7 @@ public class TestActivity extends AppCompatActivity {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-        return path;
+        return cursor.getString(cursor.getColumnIndex(projection[0]));
     }
 
     private void showFileUser() {
