@@ -541,10 +541,10 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
     public void onItemClick(View view, int position) {
         // The adapter item is the label string from data, so this is the question number, not the
         // zero-based grid position.
-        int getposval = Integer.valueOf(testRecyclerViewAdapter.getItem(position));
+        int questionNumber = Integer.valueOf(testRecyclerViewAdapter.getItem(position));
         progressDialog.setMessage("Loading!...");
         progressDialog.show();
-        getQuestionsList(quesID,user_id_,String.valueOf(getposval));
+        getQuestionsList(quesID,user_id_,String.valueOf(questionNumber));
     }
     /**
      * A 1000 ms tick refreshes the clock once a second; onFinish only clears timerunning.
@@ -571,11 +571,11 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
     private void updateCountDown() {
         // Hours, minutes and seconds from the remaining millis: 5,400,000 ms (90 minutes) gives
         // 5400 s, shown as 01:30:00.
-        int v = (int)(mTimeLeftInMillis/1000)/60/ 60;
-        int w = (int)(mTimeLeftInMillis/1000)/60 % 60;
-        int s = (int)(mTimeLeftInMillis/1000)%60;
+        int hours = (int)(mTimeLeftInMillis/1000)/60/ 60;
+        int minutes = (int)(mTimeLeftInMillis/1000)/60 % 60;
+        int seconds = (int)(mTimeLeftInMillis/1000)%60;
 
-        String timeleftText = String.format(Locale.getDefault(), "%02d:%02d:%02d", v,w,s);
+        String timeleftText = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours,minutes,seconds);
         timerot.setText(timeleftText);
     }
 
@@ -675,17 +675,17 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
     public void ansCountOption(){
         // Example: with noOfQues 10 and three empty entries, 7 is shown as answered and 3 as
         // unanswered.
-        int check = Collections.frequency(Arrays.asList(userOptions_), "");
-        int b = Integer.parseInt(noOfQues) - check;
-        ansquesnumot.setText(String.valueOf(b));
-        unanstxtvalot.setText(String.valueOf(check));
+        int unanswered = Collections.frequency(Arrays.asList(userOptions_), "");
+        int answered = Integer.parseInt(noOfQues) - unanswered;
+        ansquesnumot.setText(String.valueOf(answered));
+        unanstxtvalot.setText(String.valueOf(unanswered));
     }
     public void markCountOption(){
         // frequency compares with equals against the boxed value 1, so only entries set to exactly
         // 1 are counted.
-        int check = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
-        int check1 = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
-        ansmarvalot.setText(String.valueOf(check));
-        uansmarvalot.setText(String.valueOf(check1));
+        int answeredMarked = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
+        int unansweredMarked = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
+        ansmarvalot.setText(String.valueOf(answeredMarked));
+        uansmarvalot.setText(String.valueOf(unansweredMarked));
     }
 }
