@@ -436,8 +436,8 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
 
     public void getQAResult(){
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<List<Pojo>> res = apiInterfaces_.getQAList();
-        res.enqueue(new Callback<List<Pojo>>() {
+        Call<List<Pojo>> call = apiInterfaces_.getQAList();
+        call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
                 // The progress dialog is dismissed only when a body is present; a response with an
@@ -463,8 +463,8 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
     public void getQuestionsList(String quesID,String user_id,String index){
         Log.e("UUID",index);
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<List<Pojo>> res1 = apiInterfaces_.getQuestionswa(quesID,user_id,index);
-        res1.enqueue(new Callback<List<Pojo>>() {
+        Call<List<Pojo>> call = apiInterfaces_.getQuestionswa(quesID,user_id,index);
+        call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
                 pojos = response.body();
@@ -482,9 +482,7 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
                     // Enlarges 12pt text in the question HTML to 28pt so it stays readable under
                     // the zoomed-out wide viewport set in onCreate.
                     if (pojos.get(0).getQues().contains("font-size: 12pt")){
-                        String s = pojos.get(0).getQues();
-                        String k = s.replace("font-size: 12pt","font-size: 28pt");
-                        pojos.get(0).setQues(k);
+                        pojos.get(0).setQues(pojos.get(0).getQues().replace("font-size: 12pt","font-size: 28pt"));
                     }
                     // An empty base URL means relative links in the HTML have nothing to resolve
                     // against.
