@@ -284,12 +284,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         colorOptions_=new String[Integer.parseInt(noOfQues)];
         // Every slot starts unanswered, unmarked and blue. The counters rely on these values, so
         // none may stay null.
-        Integer zeroA=0;
         for(int a=0;a<Integer.parseInt(noOfQues);a++){
             userOptions_[a]="";
             markOptions_[a]=0;
-            ansmarkOptions_[a]=zeroA;
-            unansmarkOptions_[a]=zeroA;
+            ansmarkOptions_[a]=0;
+            unansmarkOptions_[a]=0;
             colorOptions_[a]="blue";
         }
 
@@ -715,12 +714,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                     // throws here.
                     eid=pojos.get(0).getEid();
                     noofquesvalue.setText(pojos.get(0).getQnum());
-                    String qns;
                   // The question text is enlarged by replacing its inline size, for example 12pt
                   // becomes 28pt. Other sizes are left as they are.
                   if(pojos.get(0).getQues().contains("font-size: 12pt")){
-                      qns = pojos.get(0).getQues().replace("font-size: 12pt", "font-size: 28pt");
-                      pojos.get(0).setQues(qns);
+                      pojos.get(0).setQues(pojos.get(0).getQues().replace("font-size: 12pt", "font-size: 28pt"));
                   }
                     Log.d("question_type", " qns as after " + pojos.get(0).getQues());
 
@@ -907,15 +904,12 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         // chva only counts calls for logging and has no effect on state.
         chva=chva+1;
         Log.e("CHVA",String.valueOf(chva));
-        // A boxed zero is stored so that markCountOption, which matches boxed 1, counts this slot
-        // as not marked.
-        Integer the=0;
         if (chbx == true) {
             markOptions_[posval - 1] = 1;
             if (userOptions_[posval - 1].equalsIgnoreCase("")) {
                 Log.e("YU","HeadAche"+chva);
                 unansmarkOptions_[posval - 1] = 1;
-                ansmarkOptions_[posval - 1] = the;
+                ansmarkOptions_[posval - 1] = 0;
                 colorOptions_[posval-1]="yellow";
                 // The adapter is rebuilt after each colour change so the grid shows the new
                 // colour. Each rebuild must set the click listener again.
@@ -1085,9 +1079,8 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      */
     public void markCountOption() {
         Log.e("f1","markCountOption");
-        Integer valA = 1;
-        int freqMARK = Collections.frequency(Arrays.asList(ansmarkOptions_), valA);
-        int unansfreqMARK = Collections.frequency(Arrays.asList(unansmarkOptions_), valA);
+        int freqMARK = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
+        int unansfreqMARK = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
         ansmarvalot.setText(String.valueOf(freqMARK));
         uansmarvalot.setText(String.valueOf(unansfreqMARK));
     }
