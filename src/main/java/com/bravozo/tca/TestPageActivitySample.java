@@ -808,11 +808,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
     }
 
     /**
-     * passedStr is the exam length in whole minutes. For example, "90" gives 5400000 ms, shown as
+     * examMinutes is the exam length in whole minutes. For example, "90" gives 5400000 ms, shown as
      * ticks every second.
      */
-    private void Calltimer(String passedStr) {
-        mTimeLeftInMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(passedStr));
+    private void Calltimer(String examMinutes) {
+        mTimeLeftInMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(examMinutes));
         countDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1067,10 +1067,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      */
     public void ansCountOption() {
         Log.e("f2","ansCountOption");
-        int freqUANS = Collections.frequency(Arrays.asList(userOptions_), "");
-        int noofans = Integer.parseInt(noOfQues) - freqUANS;
-        ansquesnumot.setText(String.valueOf(noofans));
-        unanstxtvalot.setText(String.valueOf(freqUANS));
+        int unanswered = Collections.frequency(Arrays.asList(userOptions_), "");
+        int answered = Integer.parseInt(noOfQues) - unanswered;
+        ansquesnumot.setText(String.valueOf(answered));
+        unanstxtvalot.setText(String.valueOf(unanswered));
     }
 
     /**
@@ -1079,10 +1079,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      */
     public void markCountOption() {
         Log.e("f1","markCountOption");
-        int freqMARK = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
-        int unansfreqMARK = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
-        ansmarvalot.setText(String.valueOf(freqMARK));
-        uansmarvalot.setText(String.valueOf(unansfreqMARK));
+        int answeredMarked = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
+        int unansweredMarked = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
+        ansmarvalot.setText(String.valueOf(answeredMarked));
+        uansmarvalot.setText(String.valueOf(unansweredMarked));
     }
 
     /**
@@ -1090,23 +1090,23 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      * strings go out for unanswered questions.
      */
     public void getUpdateQAns() {
-        List<String> Option = new ArrayList<>();
-        for (String options : userOptions_) {
-            Option.add(options);
+        List<String> answers = new ArrayList<>();
+        for (String answer : userOptions_) {
+            answers.add(answer);
         }
         for(int k=0;k<Integer.parseInt(noOfQues);k++){
             Log.e("ANSOPT "+k,userOptions_[k]);
         }
-        List<Integer> MarkOption = new ArrayList<>();
-        for (Integer markOptions : markOptions_) {
-            MarkOption.add(markOptions);
+        List<Integer> marks = new ArrayList<>();
+        for (Integer mark : markOptions_) {
+            marks.add(mark);
         }
         // eid comes from the last loaded question. It is used as the exam attempt id for the
         // submit.
         Log.e("EID",eid);
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Log.e("TESTTYpe",testtypec);
-        Call<Pojo> call=apiInterfaces_.getUpdateQues(user_id_,eid,Option,MarkOption,testtypec);
+        Call<Pojo> call=apiInterfaces_.getUpdateQues(user_id_,eid,answers,marks,testtypec);
         Log.d("url_as", " url " + call.request().url());
         call.enqueue(new Callback<Pojo>() {
             @SuppressLint("WrongConstant")
@@ -1206,11 +1206,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         apiInterfaces_.getLogout(user_id_).enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(@NonNull Call<Pojo> call, @NonNull retrofit2.Response<Pojo> response) {
-                Pojo updcoursetoResponse = response.body();
-                if (updcoursetoResponse != null) {
+                Pojo logoutResponse = response.body();
+                if (logoutResponse != null) {
                     // Local login state is cleared only after the server confirms with "Success"
                     // in any letter case.
-                    if (updcoursetoResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
 
                         editor = sharedPreferences_.edit();
                         // The stored user fields are reset to the same "None" defaults that
