@@ -66,16 +66,16 @@ public class QuestionsAns extends AppCompatActivity {
 
         wvqa = findViewById(R.id.wvqa);
         backbuttonqa = findViewById(R.id.backbuttonqa);
-        Intent intentCursor = getIntent();
+        Intent intent = getIntent();
         // Every extra read here may be null if the caller left it out; testType is dereferenced
         // below without a check.
-        eidValue = intentCursor.getStringExtra("eidvalue");
-        testType = intentCursor.getStringExtra("testmethod");
-        userMN = intentCursor.getStringExtra("UMnumber");
-        exTime = intentCursor.getStringExtra("eTime");
-        testStartT = intentCursor.getStringExtra("teStartT");
-        testEndT = intentCursor.getStringExtra("teEndT");
-        questionN = intentCursor.getStringExtra("quesNAme");
+        eidValue = intent.getStringExtra("eidvalue");
+        testType = intent.getStringExtra("testmethod");
+        userMN = intent.getStringExtra("UMnumber");
+        exTime = intent.getStringExtra("eTime");
+        testStartT = intent.getStringExtra("teStartT");
+        testEndT = intent.getStringExtra("teEndT");
+        questionN = intent.getStringExtra("quesNAme");
         wvqa.getSettings().setJavaScriptEnabled(true);
         wvqa.setWebViewClient(new WebViewClient() {
             @Override
@@ -111,9 +111,9 @@ public class QuestionsAns extends AppCompatActivity {
                     public void onClick(View v) {
                         // The flag extra "1" is added only on this button; the hardware back key
                         // below starts TestActivity without it.
-                        Intent intentCursor = new Intent(QuestionsAns.this, TestActivity.class);
-                        intentCursor.putExtra("flag","1");
-                        startActivity(intentCursor);
+                        Intent intent = new Intent(QuestionsAns.this, TestActivity.class);
+                        intent.putExtra("flag","1");
+                        startActivity(intent);
                         finish();
                     }
                 });
@@ -149,10 +149,10 @@ public class QuestionsAns extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.profile_menu, menu);
-        final MenuItem all = menu.findItem(R.id.logoutbt);
+        final MenuItem logoutItem = menu.findItem(R.id.logoutbt);
         SpannableString s = new SpannableString("LOGOUT");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), 0, s.length(), 0);
-        all.setTitle(s);
+        logoutItem.setTitle(s);
         return true;
     }
 
