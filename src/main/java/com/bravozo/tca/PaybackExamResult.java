@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class PaybackExamResult extends AppCompatActivity {
-    String nOFQ,eidValue, examTime,testst,testet,testType,quesName;
+    String marksObtained,eidValue, examTime,testst,testet,testType,quesName;
     Map<String, Integer> map;
     String subject_name;
     CommonClass commonClass;
@@ -90,7 +90,7 @@ public class PaybackExamResult extends AppCompatActivity {
         testet=i.getStringExtra("examet");
         testType=i.getStringExtra("testtype");
         quesName=i.getStringExtra("questit");
-        nOFQ=i.getStringExtra("anCorrect");
+        marksObtained=i.getStringExtra("anCorrect");
         // Each extra logged here must be present in the launching intent, because Log.e rejects a
         // null message and onCreate would stop before the table request is sent.
         Log.e("mobileNo",userMobileNO);
@@ -430,7 +430,7 @@ public class PaybackExamResult extends AppCompatActivity {
                     Log.e("ANSCORR", pojo.getNoOFQUES());
                     // Marks come from the "anCorrect" intent extra captured in onCreate, not from
                     // the server response; the value logged just above is only written to the log.
-                    tv8.setText(nOFQ);
+                    tv8.setText(marksObtained);
                     tv8.setPadding(50, 10, 75, 10);
                     tv8.setTextColor(Color.BLACK);
                     ShapeDrawable m3shapedrawable = new ShapeDrawable(new RectShape());
@@ -506,11 +506,11 @@ public class PaybackExamResult extends AppCompatActivity {
         apiInterfaces.getLogout(userMobileNO).enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo logoutDb = response.body();
-                if (logoutDb != null) {
+                Pojo logoutResponse = response.body();
+                if (logoutResponse != null) {
                     // getUpdateStatus must not be null here, or equalsIgnoreCase throws before the
                     // progress dialog is dismissed.
-                    if (logoutDb.getUpdateStatus().equalsIgnoreCase("Success")) {
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
                         // Resetting these keys to "false" and "None" returns the stored session to
                         // its logged-out defaults. "SubjectName" falls back to "None" when it is
                         // read in onCreate, which matches the value written here.
@@ -525,8 +525,8 @@ public class PaybackExamResult extends AppCompatActivity {
                         editor.apply();
                         // Finishing after starting LoginActivity removes this screen from the back
                         // stack, so back cannot return to it after logout.
-                        Intent Tamil=new Intent(PaybackExamResult.this, LoginActivity.class);
-                        startActivity(Tamil);
+                        Intent intent=new Intent(PaybackExamResult.this, LoginActivity.class);
+                        startActivity(intent);
                         finish();
                     } else {
                         Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
