@@ -198,8 +198,8 @@ public class OnlineVC extends AppCompatActivity {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
-                int searchlist = searchResults.size();
-                if (searchlist != 0){
+                int rowCount = searchResults.size();
+                if (rowCount != 0){
                     // Title, pay state, image and availability are read from the first row only;
                     // the rows are assumed to share them.
                     pageTitle = searchResults.get(0).getPageTitle();
@@ -325,11 +325,11 @@ public class OnlineVC extends AppCompatActivity {
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo searchResults = response.body();
-                if (searchResults != null){
+                Pojo logoutResponse = response.body();
+                if (logoutResponse != null){
                     // Only "Success", in any letter case, clears the session; the keys are reset
                     // to the same "None" and "false" markers the rest of the app reads.
-                    if (searchResults.getUpdateStatus().equalsIgnoreCase("Success")){
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")){
                         editor = sharedPreferences.edit();
                         editor.putString("sharedPreferenceTCA", "false");
                         editor.putString("UserName","None");

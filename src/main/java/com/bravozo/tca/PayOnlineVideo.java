@@ -144,24 +144,24 @@ public class PayOnlineVideo extends AppCompatActivity {
         call.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
-                List<Pojo> vmosllistpojo = response.body();
+                List<Pojo> videos = response.body();
                 // A null body (non-2xx status or unparsable reply) and an empty list are handled
                 // alike; the availability flag is read only from the first element, so this check
                 // must come before get(0).
-                if(vmosllistpojo == null || vmosllistpojo.size() == 0){
+                if(videos == null || videos.size() == 0){
                     Toast.makeText(getApplicationContext(),"Oops try again!....", Toast.LENGTH_SHORT).show();
                 }
-                else if(vmosllistpojo.get(0).getOnvcAvail().equalsIgnoreCase("0")){
+                else if(videos.get(0).getOnvcAvail().equalsIgnoreCase("0")){
                     rvidlist.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(),"No videos available...", Toast.LENGTH_SHORT).show();
                 }
                 else{
                     rvidlist.setVisibility(View.VISIBLE);
                     payOnlineVideoModels= new ArrayList<>();
-                    for(int i=0;i<vmosllistpojo.size();i++){
-                        Log.e("pvideoThumbnail",vmosllistpojo.get(i).getVideoThumbnail());
-                        Log.e("pvideoURL",vmosllistpojo.get(i).getVideoURL());
-                        payOnlineVideoModels.add(new PayOnlineVideoModel(vmosllistpojo.get(i).getVideoURL(),vmosllistpojo.get(i).getVideoTitle(),vmosllistpojo.get(i).getVideoThumbnail()));
+                    for(int i=0;i<videos.size();i++){
+                        Log.e("pvideoThumbnail",videos.get(i).getVideoThumbnail());
+                        Log.e("pvideoURL",videos.get(i).getVideoURL());
+                        payOnlineVideoModels.add(new PayOnlineVideoModel(videos.get(i).getVideoURL(),videos.get(i).getVideoTitle(),videos.get(i).getVideoThumbnail()));
                     }
                     Log.e("listSize", String.valueOf(payOnlineVideoModels.size()));
                     // The player view gets the same list instance as the adapter, so positions in

@@ -206,7 +206,7 @@ public class Youtube_Video_Activity extends AppCompatActivity {
                         if (links.get(0).getVidAvail().equalsIgnoreCase("0")) {
                             Toast.makeText(getApplicationContext(), "No videos are available", Toast.LENGTH_SHORT).show();
                         } else {
-                            int listsize =(links.size());
+                            int listsize = links.size();
                             youTube_vids = new ArrayList<>();
 
                             Log.e("cex", "\\");
