@@ -60,7 +60,7 @@ import retrofit2.Response;
 
 public class CourseMaterialView extends AppCompatActivity {
     PDFView pdfViewcm;
-    String imgPatH,unitName,unitTitle,pdfTitle,user_id;
+    String imgPath,unitTitle,pdfTitle,pdfName,user_id;
     Integer intid;
     ProgressDialog progressDialog;
     TextView testnamecm,stxtcm;
@@ -87,17 +87,15 @@ public class CourseMaterialView extends AppCompatActivity {
 
         //object Intent
         Intent intent=getIntent();
-        // The extras are stored under different names: "unitTitle" goes into unitName, "pdfTitle"
-        // into unitTitle and "pdfName" into pdfTitle.
-        unitName=intent.getStringExtra("unitTitle");
-        unitTitle=intent.getStringExtra("pdfTitle");
-        pdfTitle=intent.getStringExtra("pdfName");
+        unitTitle=intent.getStringExtra("unitTitle");
+        pdfTitle=intent.getStringExtra("pdfTitle");
+        pdfName=intent.getStringExtra("pdfName");
         // Log.e with a null message throws, so this fails when the starting intent has no
         // "pdfName" extra.
-        Log.e("pdfy",pdfTitle);
+        Log.e("pdfy",pdfName);
         // Falls back to 0 when the "IntId" extra is missing.
         intid=intent.getIntExtra("IntId",0);
-        imgPatH=intent.getStringExtra("imgPath");
+        imgPath=intent.getStringExtra("imgPath");
 
         //pdf view
         pdfViewcm=(PDFView) findViewById(R.id.pdfViewercm);
@@ -116,7 +114,7 @@ public class CourseMaterialView extends AppCompatActivity {
         //text view
         stxtcm=(TextView) findViewById(R.id.stxtcm);
         //using glide image
-        Glide.with(getApplicationContext()).load(commonClass.getIconURL()+imgPatH).apply(new RequestOptions().override(170,170)).into(tnpsccm);
+        Glide.with(getApplicationContext()).load(commonClass.getIconURL()+imgPath).apply(new RequestOptions().override(170,170)).into(tnpsccm);
 
         //storage, location and internet permissions
         CheckingPermission();
@@ -163,7 +161,7 @@ public class CourseMaterialView extends AppCompatActivity {
         protected void onPostExecute(String s) {
             // The arguments are the stored fields, passed so that the topic is the intent's
             // "unitTitle", the unit is "pdfTitle" and the path is "pdfName".
-            pdfDataRetrival(unitName,unitTitle,pdfTitle);
+            pdfDataRetrival(unitTitle,pdfTitle,pdfName);
         }
     }
     /*AsyncTask Ends*/
@@ -184,10 +182,10 @@ public class CourseMaterialView extends AppCompatActivity {
                 .load(pdf_file_path)
                 .asFile(new FileRequestListener<File>() {
                     @Override
-                    public void onLoad(FileLoadRequest requestfp, FileResponse<File> responseFp) {
+                    public void onLoad(FileLoadRequest request, FileResponse<File> response) {
                         // Shown from the downloaded local file, starting at the first page and
                         // scrolling vertically.
-                        File loadedPDF=responseFp.getBody();
+                        File loadedPDF=response.getBody();
                         pdfViewcm.fromFile(loadedPDF)
                                 .password(null)
                                 .defaultPage(0)
@@ -238,7 +236,7 @@ public class CourseMaterialView extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                     @Override
-                    public void onError(FileLoadRequest requestFP, Throwable t) {
+                    public void onError(FileLoadRequest request, Throwable t) {
                         progressDialog.dismiss();
                         Toast.makeText(CourseMaterialView.this, "error " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -338,7 +336,7 @@ public class CourseMaterialView extends AppCompatActivity {
 
                         editor=sharedPreferences.edit();
                         // Setting these to "false" and "None" marks the user as logged out, and
-                        // "None" is the same default read on line 301.
+                        // "None" is the same default read in onCreate.
                         editor.putString("sharedPreferenceTCA","false");
                         editor.putString("UserName","None");
                         editor.putString("UserId","None");
