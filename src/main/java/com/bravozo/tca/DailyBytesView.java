@@ -75,7 +75,7 @@ public class DailyBytesView extends AppCompatActivity {
     ApiInterfaces apiInterfaces;
     CommonClass commonClass;
     RelativeLayout heardbv;
-    String unitTitle,pdfTitle,imageValue;
+    String pdfTitle,pdfName,imageValue;
     Integer intid;
 
 
@@ -93,12 +93,12 @@ public class DailyBytesView extends AppCompatActivity {
         user_id=sharedPreferences.getString("UserId", "None");
 
         Intent intent = getIntent();
-        // The extra keys cross over: the "pdfTitle" extra is shown as the heading, and the
+        // The "pdfTitle" extra is shown as the heading, and the
         // "pdfName" extra is the file name appended to the download URL.
-        unitTitle = intent.getStringExtra("pdfTitle");
-        pdfTitle=intent.getStringExtra("pdfName");
+        pdfTitle = intent.getStringExtra("pdfTitle");
+        pdfName=intent.getStringExtra("pdfName");
         // Log.e throws NullPointerException on a null message, so the intent must carry "pdfName".
-        Log.e("pdfy",pdfTitle);
+        Log.e("pdfy",pdfName);
         // Defaults to 0 when the extra is missing. It is stored but not read anywhere below.
         intid=intent.getIntExtra("IntId",0);
         imageValue=intent.getStringExtra("imageValue");
@@ -143,7 +143,7 @@ public class DailyBytesView extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            pdfDataRetrival(unitTitle,pdfTitle);
+            pdfDataRetrival(pdfTitle,pdfName);
         }
 
         @Override
@@ -153,13 +153,13 @@ public class DailyBytesView extends AppCompatActivity {
     }
 
     /**
-     * s is the heading to display and t is the file name under the PDF base URL. The progress
+     * heading is shown as the title and fileName is the file under the PDF base URL. The progress
      * dialog is dismissed on both load and error.
      */
-    public void pdfDataRetrival(String s,String t)
+    public void pdfDataRetrival(String heading,String fileName)
     {
-        testnamedbv.setText(s);
-        final String path = commonClass.getPdfURL()+t;
+        testnamedbv.setText(heading);
+        final String path = commonClass.getPdfURL()+fileName;
 
         FileLoader.with(this)
                 .load(path)
@@ -319,9 +319,9 @@ public class DailyBytesView extends AppCompatActivity {
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo pojoList = response.body();
-                if(pojoList!=null) {
-                    if (pojoList.getUpdateStatus().equalsIgnoreCase("Success")) {
+                Pojo logoutResponse = response.body();
+                if(logoutResponse!=null) {
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
                         editor = sharedPreferences.edit();
                         editor.putString("sharedPreferenceTCA", "false");
                         editor.putString("UserName", "None");
