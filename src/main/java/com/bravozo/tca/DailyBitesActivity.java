@@ -262,14 +262,14 @@ public class DailyBitesActivity extends AppCompatActivity {
     public void logoutStat()
     {
         apiInterfaces= ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> stClass=apiInterfaces.getLogout(user_id);
-        stClass.enqueue(new Callback<Pojo>() {
+        Call<Pojo> logoutCall=apiInterfaces.getLogout(user_id);
+        logoutCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo stClass=response.body();
-                if(stClass!=null)
+                Pojo logoutResponse=response.body();
+                if(logoutResponse!=null)
                 {
-                    if(stClass.getUpdateStatus().equalsIgnoreCase("Success"))
+                    if(logoutResponse.getUpdateStatus().equalsIgnoreCase("Success"))
                     {
                         editor = sharedPreferences.edit();
                         // These values match the defaults other screens read, so every reader sees

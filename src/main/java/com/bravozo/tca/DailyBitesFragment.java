@@ -299,9 +299,9 @@ public class DailyBitesFragment extends Fragment {
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo pojoList = response.body();
-                if(pojoList!=null) {
-                    if (pojoList.getUpdateStatus().equalsIgnoreCase("Success")) {
+                Pojo logoutResponse = response.body();
+                if(logoutResponse!=null) {
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
                         editor = sharedPreferences.edit();
                         // These keys are set back to the same sentinels the screens read as
                         // defaults. UserId becomes "None", just as if it had never been stored.
