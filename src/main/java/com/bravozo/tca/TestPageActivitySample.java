@@ -166,9 +166,8 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         commonClass=new CommonClass();
         progressDialog=new ProgressDialog(this);
         //record start of exam
-        Timestamp ts2 = new Timestamp(System.currentTimeMillis());
         // The start time is taken here, once per activity instance, and sent as the exam start.
-        testst=sdf.format(ts2);
+        testst=sdf.format(new Timestamp(System.currentTimeMillis()));
 
         //get Shared Preference Values
         sharedPreferences_ = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -1123,8 +1122,7 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                     exitValue=1;
 
                     //Record End of exam
-                    Timestamp ts3 = new Timestamp(System.currentTimeMillis());
-                    testet=sdf.format(ts3);
+                    testet=sdf.format(new Timestamp(System.currentTimeMillis()));
                     Toast.makeText(getApplicationContext(), "Successfully Completed"  , Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(TestPageActivitySample.this,PaybackExamResult.class);
                     intent.putExtra("mobileNo",user_id_);
