@@ -166,9 +166,8 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         commonClass=new CommonClass();
         progressDialog=new ProgressDialog(this);
         //record start of exam
-        Timestamp ts2 = new Timestamp(System.currentTimeMillis());
         // The start time is taken here, once per activity instance, and sent as the exam start.
-        testst=sdf.format(ts2);
+        testst=sdf.format(new Timestamp(System.currentTimeMillis()));
 
         //get Shared Preference Values
         sharedPreferences_ = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -284,12 +283,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         colorOptions_=new String[Integer.parseInt(noOfQues)];
         // Every slot starts unanswered, unmarked and blue. The counters rely on these values, so
         // none may stay null.
-        Integer zeroA=0;
         for(int a=0;a<Integer.parseInt(noOfQues);a++){
             userOptions_[a]="";
             markOptions_[a]=0;
-            ansmarkOptions_[a]=zeroA;
-            unansmarkOptions_[a]=zeroA;
+            ansmarkOptions_[a]=0;
+            unansmarkOptions_[a]=0;
             colorOptions_[a]="blue";
         }
 
@@ -715,12 +713,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                     // throws here.
                     eid=pojos.get(0).getEid();
                     noofquesvalue.setText(pojos.get(0).getQnum());
-                    String qns;
                   // The question text is enlarged by replacing its inline size, for example 12pt
                   // becomes 28pt. Other sizes are left as they are.
                   if(pojos.get(0).getQues().contains("font-size: 12pt")){
-                      qns = pojos.get(0).getQues().replace("font-size: 12pt", "font-size: 28pt");
-                      pojos.get(0).setQues(qns);
+                      pojos.get(0).setQues(pojos.get(0).getQues().replace("font-size: 12pt", "font-size: 28pt"));
                   }
                     Log.d("question_type", " qns as after " + pojos.get(0).getQues());
 
@@ -811,11 +807,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
     }
 
     /**
-     * passedStr is the exam length in whole minutes. For example, "90" gives 5400000 ms, shown as
+     * examMinutes is the exam length in whole minutes. For example, "90" gives 5400000 ms, shown as
      * ticks every second.
      */
-    private void Calltimer(String passedStr) {
-        mTimeLeftInMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(passedStr));
+    private void Calltimer(String examMinutes) {
+        mTimeLeftInMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(examMinutes));
         countDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -907,15 +903,12 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         // chva only counts calls for logging and has no effect on state.
         chva=chva+1;
         Log.e("CHVA",String.valueOf(chva));
-        // A boxed zero is stored so that markCountOption, which matches boxed 1, counts this slot
-        // as not marked.
-        Integer the=0;
         if (chbx == true) {
             markOptions_[posval - 1] = 1;
             if (userOptions_[posval - 1].equalsIgnoreCase("")) {
                 Log.e("YU","HeadAche"+chva);
                 unansmarkOptions_[posval - 1] = 1;
-                ansmarkOptions_[posval - 1] = the;
+                ansmarkOptions_[posval - 1] = 0;
                 colorOptions_[posval-1]="yellow";
                 // The adapter is rebuilt after each colour change so the grid shows the new
                 // colour. Each rebuild must set the click listener again.
@@ -1073,10 +1066,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      */
     public void ansCountOption() {
         Log.e("f2","ansCountOption");
-        int freqUANS = Collections.frequency(Arrays.asList(userOptions_), "");
-        int noofans = Integer.parseInt(noOfQues) - freqUANS;
-        ansquesnumot.setText(String.valueOf(noofans));
-        unanstxtvalot.setText(String.valueOf(freqUANS));
+        int unanswered = Collections.frequency(Arrays.asList(userOptions_), "");
+        int answered = Integer.parseInt(noOfQues) - unanswered;
+        ansquesnumot.setText(String.valueOf(answered));
+        unanstxtvalot.setText(String.valueOf(unanswered));
     }
 
     /**
@@ -1085,11 +1078,10 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      */
     public void markCountOption() {
         Log.e("f1","markCountOption");
-        Integer valA = 1;
-        int freqMARK = Collections.frequency(Arrays.asList(ansmarkOptions_), valA);
-        int unansfreqMARK = Collections.frequency(Arrays.asList(unansmarkOptions_), valA);
-        ansmarvalot.setText(String.valueOf(freqMARK));
-        uansmarvalot.setText(String.valueOf(unansfreqMARK));
+        int answeredMarked = Collections.frequency(Arrays.asList(ansmarkOptions_), 1);
+        int unansweredMarked = Collections.frequency(Arrays.asList(unansmarkOptions_), 1);
+        ansmarvalot.setText(String.valueOf(answeredMarked));
+        uansmarvalot.setText(String.valueOf(unansweredMarked));
     }
 
     /**
@@ -1097,23 +1089,23 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
      * strings go out for unanswered questions.
      */
     public void getUpdateQAns() {
-        List<String> Option = new ArrayList<>();
-        for (String options : userOptions_) {
-            Option.add(options);
+        List<String> answers = new ArrayList<>();
+        for (String answer : userOptions_) {
+            answers.add(answer);
         }
         for(int k=0;k<Integer.parseInt(noOfQues);k++){
             Log.e("ANSOPT "+k,userOptions_[k]);
         }
-        List<Integer> MarkOption = new ArrayList<>();
-        for (Integer markOptions : markOptions_) {
-            MarkOption.add(markOptions);
+        List<Integer> marks = new ArrayList<>();
+        for (Integer mark : markOptions_) {
+            marks.add(mark);
         }
         // eid comes from the last loaded question. It is used as the exam attempt id for the
         // submit.
         Log.e("EID",eid);
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
         Log.e("TESTTYpe",testtypec);
-        Call<Pojo> call=apiInterfaces_.getUpdateQues(user_id_,eid,Option,MarkOption,testtypec);
+        Call<Pojo> call=apiInterfaces_.getUpdateQues(user_id_,eid,answers,marks,testtypec);
         Log.d("url_as", " url " + call.request().url());
         call.enqueue(new Callback<Pojo>() {
             @SuppressLint("WrongConstant")
@@ -1130,8 +1122,7 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
                     exitValue=1;
 
                     //Record End of exam
-                    Timestamp ts3 = new Timestamp(System.currentTimeMillis());
-                    testet=sdf.format(ts3);
+                    testet=sdf.format(new Timestamp(System.currentTimeMillis()));
                     Toast.makeText(getApplicationContext(), "Successfully Completed"  , Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(TestPageActivitySample.this,PaybackExamResult.class);
                     intent.putExtra("mobileNo",user_id_);
@@ -1213,11 +1204,11 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
         apiInterfaces_.getLogout(user_id_).enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(@NonNull Call<Pojo> call, @NonNull retrofit2.Response<Pojo> response) {
-                Pojo updcoursetoResponse = response.body();
-                if (updcoursetoResponse != null) {
+                Pojo logoutResponse = response.body();
+                if (logoutResponse != null) {
                     // Local login state is cleared only after the server confirms with "Success"
                     // in any letter case.
-                    if (updcoursetoResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")) {
 
                         editor = sharedPreferences_.edit();
                         // The stored user fields are reset to the same "None" defaults that
