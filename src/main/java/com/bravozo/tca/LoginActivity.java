@@ -210,12 +210,12 @@ public class LoginActivity extends AppCompatActivity {
     //Manually asking the permission using this method
     private void requestNeededPermission(Context context,String[] permissionsNeeded) {
         // This code will ask runtime permission only if permissions are not granted earlier
-        boolean permissionGranted1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
-        boolean permissionGranted2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean readSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean receiveSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
 
         // The single & evaluates both checks. A request is made only when both SMS permissions are
         // missing; otherwise the form is submitted directly.
-        if (permissionGranted1 & permissionGranted2){
+        if (readSmsMissing & receiveSmsMissing){
             ActivityCompat.requestPermissions(this,
                     permissionsNeeded,
                     PERMISSION_REQUEST_CODE);
