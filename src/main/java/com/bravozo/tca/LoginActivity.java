@@ -53,8 +53,8 @@ public class LoginActivity extends AppCompatActivity {
     //SharedPreferences
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    SharedPreferences k;
-    SharedPreferences.Editor edi_k;
+    SharedPreferences coursePreferences;
+    SharedPreferences.Editor courseEditor;
     //Permssions Array List
     String[] permisssionsList;
 
@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // There are two stores. The private "sp" file holds course title and image; the default
         // preferences hold CID.
-        k = getSharedPreferences("sp", Context.MODE_PRIVATE);
+        coursePreferences = getSharedPreferences("sp", Context.MODE_PRIVATE);
         progressDialog = new ProgressDialog(this);
         yourmn = findViewById(R.id.yourmn);
         loginpbt = findViewById(R.id.loginpbt);
@@ -138,13 +138,13 @@ public class LoginActivity extends AppCompatActivity {
                         }
                         //intent to mobile verify and giving final otp
                         String cid = responsevalidate.getCid();
-                        edi_k = k.edit();
-                        edi_k.putString("Course_Title", responsevalidate.getCourse_Title());
-                        edi_k.putString("Course_Img", responsevalidate.getCourse_Img());
+                        courseEditor = coursePreferences.edit();
+                        courseEditor.putString("Course_Title", responsevalidate.getCourse_Title());
+                        courseEditor.putString("Course_Img", responsevalidate.getCourse_Img());
                         // apply() queues the write and commit() then writes it synchronously. Both
                         // persist the same two edits.
-                        edi_k.apply();
-                        edi_k.commit();
+                        courseEditor.apply();
+                        courseEditor.commit();
                         Intent intent = new Intent(LoginActivity.this, LoginMobileVerify.class);
                         editor = sharedPreferences.edit();
                         editor.putString("CID", cid);
