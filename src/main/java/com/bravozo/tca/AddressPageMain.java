@@ -186,9 +186,9 @@ public class AddressPageMain extends AppCompatActivity {
                 String uemailad=ymailidap.getText().toString();
                 String unamead=ynameap.getText().toString();
                 String uadd=yaddap.getText().toString();
-                String ucit=ycityap.getText().toString();
-                String ustat=ystateap.getText().toString();
-                String ucity=ycountryap.getText().toString();
+                String ucity=ycityap.getText().toString();
+                String ustate=ystateap.getText().toString();
+                String ucountry=ycountryap.getText().toString();
                 String upin=ypincodeap.getText().toString();
 
                 Date date = new Date();
@@ -200,9 +200,9 @@ public class AddressPageMain extends AppCompatActivity {
                 checkEmail=uemailad.equalsIgnoreCase("")|uemailad.isEmpty();
                 checkName=unamead.equalsIgnoreCase("")|unamead.isEmpty();
                 check_add=uadd.equalsIgnoreCase("")|unamead.isEmpty();
-                check_cit=ucit.equalsIgnoreCase("")|ucit.isEmpty();
-                check_state=ustat.equalsIgnoreCase("")|ustat.isEmpty();
-                check_count=ucity.equalsIgnoreCase("")|ucity.isEmpty();
+                check_cit=ucity.equalsIgnoreCase("")|ucity.isEmpty();
+                check_state=ustate.equalsIgnoreCase("")|ustate.isEmpty();
+                check_count=ucountry.equalsIgnoreCase("")|ucountry.isEmpty();
                 check_pin=upin.equalsIgnoreCase("")|upin.isEmpty();
 
 
@@ -218,7 +218,7 @@ public class AddressPageMain extends AppCompatActivity {
                 {
                     progressDialog.setMessage("Loading!..");
                     progressDialog.show();
-                    getUserAddress(uniqueID,uemailad,unamead,uadd,ucit,ustat,ucity,upin);
+                    getUserAddress(uniqueID,uemailad,unamead,uadd,ucity,ustate,ucountry,upin);
 
                 }
 
