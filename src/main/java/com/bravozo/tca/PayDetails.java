@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -392,7 +393,6 @@ public class PayDetails extends AppCompatActivity {
         int size = getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         int pixel = 4;
         int type_height = 14;
-        int ten = 2;
         int ta_width = width / 6;
         int st_width = 290;
         int sta_width = 230;
@@ -442,9 +442,9 @@ public class PayDetails extends AppCompatActivity {
         tv.setPadding(pixel, pixel, pixel, pixel);
 
         tv.setTextColor(getResources().getColor(R.color.off_white));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. This call overrides the setTextSize(title) made
+        // This call overrides the setTextSize(title) made
         // above, so type_height is the size that shows.
-        tv.setTextSize(ten, type_height);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tv1 = new TextView(getApplicationContext());
         tv1.setText("Title");
@@ -457,7 +457,7 @@ public class PayDetails extends AppCompatActivity {
         tv1.setTextSize(title);
         tv1.setPadding(pixel, pixel, pixel, pixel);
         tv1.setTextColor(getResources().getColor(R.color.off_white));
-        tv1.setTextSize(ten, type_height);
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tv2 = new TextView(getApplicationContext());
         tv2.setText("Amount");
@@ -468,7 +468,7 @@ public class PayDetails extends AppCompatActivity {
         tv2.setTextSize(title);
         tv2.setPadding(pixel, pixel, pixel, pixel);
         tv2.setTextColor(getResources().getColor(R.color.off_white));
-        tv2.setTextSize(ten, type_height);
+        tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tableRow.addView(tv);
         tableRow.addView(tv1);
@@ -506,7 +506,7 @@ public class PayDetails extends AppCompatActivity {
             tv.setTextSize(title);
             tv.setTextColor(getResources().getColor(R.color.off_white));
             tv.setBackground(getResources().getDrawable(R.drawable.border2));
-            tv.setTextSize(ten, type_height);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
 
             // Assumes name_details has at least as many comma-separated entries as the price list.
@@ -527,7 +527,7 @@ public class PayDetails extends AppCompatActivity {
             tv1.setTextColor(getResources().getColor(R.color.off_white));
 
             tv1.setBackground(getResources().getDrawable(R.drawable.border2));
-            tv1.setTextSize(ten, type_height);
+            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
             tv1.setGravity(Gravity.CENTER);
 
@@ -543,7 +543,7 @@ public class PayDetails extends AppCompatActivity {
             tv2.setBackground(getResources().getDrawable(R.drawable.border2));
 
             tv2.setTextColor(getResources().getColor(R.color.off_white));
-            tv2.setTextSize(ten, type_height);
+            tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
             tv2.setGravity(Gravity.CENTER);
 
             tableRow1.addView(tv);
