@@ -51,7 +51,7 @@ public class PayDetails extends AppCompatActivity {
     String type;
     String db_store;
     String intent_preview;
-    int re = 0;
+    int totalAmount = 0;
     String str_common;
     String str_ebook;
     String str_course;
@@ -76,7 +76,7 @@ public class PayDetails extends AppCompatActivity {
     OnlyOfferModal offerModal;
     TextView tv, tv1, tv2;
     String ptit = "Category", pimg = "no-image.png";
-    int dis1, dis;
+    int discountAmount, dis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,9 +221,9 @@ public class PayDetails extends AppCompatActivity {
                 i.putExtra("common_str_name", str_common);
                 i.putExtra("test_type", test_type);
                 i.putExtra("name_details", name_str);
-                // By now re includes discount and tax, because updateTable rewrote it to the
+                // By now totalAmount includes discount and tax, because updateTable rewrote it to the
                 // payable amount.
-                i.putExtra("total", String.valueOf(re));
+                i.putExtra("total", String.valueOf(totalAmount));
                 i.putExtra("intent_preview", intent_preview);
                 i.putExtra("offer_amount", String.valueOf(dis));
                 i.putExtra("video_sub_type", video_sub_type);
@@ -485,12 +485,12 @@ public class PayDetails extends AppCompatActivity {
             // This.type is the field, not the parameter; both hold the same value from onCreate.
             // This check ignores case, but the discount check below uses equals and does not.
             if (this.type.equalsIgnoreCase("test")) {
-                // re is an accumulator that is never reset. A second call to updateTable on the
+                // totalAmount is an accumulator that is never reset. A second call to updateTable on the
                 // same instance would add onto the previous total.
-                re += Integer.parseInt(price_str[2]);
+                totalAmount += Integer.parseInt(price_str[2]);
                 price = price_str[2];
             } else {
-                re += Integer.parseInt(price_str[1]);
+                totalAmount += Integer.parseInt(price_str[1]);
                 price = price_str[1];
             }
 
@@ -554,57 +554,57 @@ public class PayDetails extends AppCompatActivity {
 
         }
 
-        // Percent of the pre-discount sum, truncated by integer division: re=199, cgst "9" gives
+        // Percent of the pre-discount sum, truncated by integer division: totalAmount=199, cgst "9" gives
         // 199*9/100 = 17. Tax is never recomputed on the discounted price, so a discount does not
         // lower it. A non-numeric or null rate throws NumberFormatException.
-        cgst_amt = re * Integer.parseInt(str_cgst) / 100;
-        sgst_amt = re * Integer.parseInt(str_sgst) / 100;
+        cgst_amt = totalAmount * Integer.parseInt(str_cgst) / 100;
+        sgst_amt = totalAmount * Integer.parseInt(str_sgst) / 100;
 
         if (this.type.equals("test")) {
             if (discount_value != null) {
                 if (!discount_value.equals("0")) {
                     // Discount is a whole-number percentage of the summed prices, truncated:
-                    // re=500, discount_value "10" gives dis1=50. A non-numeric server body throws
+                    // totalAmount=500, discount_value "10" gives discountAmount=50. A non-numeric server body throws
                     // here.
-                    dis1 = re * Integer.parseInt(discount_value) / 100;
-                    // Stores the undiscounted subtotal, before re is overwritten two lines below.
-                    commonClass.putSP("discount", String.valueOf(re), getApplicationContext());
+                    discountAmount = totalAmount * Integer.parseInt(discount_value) / 100;
+                    // Stores the undiscounted subtotal, before totalAmount is overwritten two lines below.
+                    commonClass.putSP("discount", String.valueOf(totalAmount), getApplicationContext());
 
                     Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
-                    overall_amount.setText("\u20B9" + re);
+                    overall_amount.setText("\u20B9" + totalAmount);
                     overall_amount.setPaintFlags(overall_amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     overall_amount.setVisibility(View.VISIBLE);
                     overall_amount.startAnimation(anim);
                     // dis stays 0 unless this branch runs, so non-test purchases always forward a
                     // zero discount and offer amount.
-                    dis = dis1;
+                    dis = discountAmount;
 
 
-                    total.setText("Total Amount : \u20B9" + (re - dis1));
-                    // re changes meaning here, from item subtotal to amount payable; the "total"
+                    total.setText("Total Amount : \u20B9" + (totalAmount - discountAmount));
+                    // totalAmount changes meaning here, from item subtotal to amount payable; the "total"
                     // extra sent to AddressPage is this final figure. Example: 500 - 50 + (45 +
                     // 45) = 540.
-                    re = (re - dis1) + (cgst_amt + sgst_amt);
+                    totalAmount = (totalAmount - discountAmount) + (cgst_amt + sgst_amt);
                     total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
                 } else {
 
-                    total.setText("Total Amount : \u20B9" + re);
-                    re = re + (cgst_amt + sgst_amt);
+                    total.setText("Total Amount : \u20B9" + totalAmount);
+                    totalAmount = totalAmount + (cgst_amt + sgst_amt);
                     total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
                 }
             } else {
-                total.setText("Total Amount : \u20B9" + re);
-                re = re + (cgst_amt + sgst_amt);
+                total.setText("Total Amount : \u20B9" + totalAmount);
+                totalAmount = totalAmount + (cgst_amt + sgst_amt);
                 total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
             }
         } else {
-            total.setText("Total Amount : \u20B9" + re);
-            re = re + (cgst_amt + sgst_amt);
+            total.setText("Total Amount : \u20B9" + totalAmount);
+            totalAmount = totalAmount + (cgst_amt + sgst_amt);
             total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-            over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+            over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
         }
 
     }
