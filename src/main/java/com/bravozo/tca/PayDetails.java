@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -383,7 +382,6 @@ public class PayDetails extends AppCompatActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
         // Default cells scale with screen width: on a 1080 px wide screen, rows are 180 px tall,
@@ -414,16 +412,6 @@ public class PayDetails extends AppCompatActivity {
         }
 
 
-        // These layout params are built but never applied to any view here.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(tb_height, tb_height);
-        linearLayoutParams.setMargins(2, 0, 0, 0);
-
-        LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(tb_width, tb_height);
-        linearLayoutParams1.setMargins(2, 0, 0, 0);
-
-        LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(s_width, tb_height);
-        linearLayoutParams2.setMargins(2, 0, 0, 0);
-
 
         TableLayout tableLayout = findViewById(R.id.displayLinear);
         TableRow tableRow = new TableRow(getApplicationContext());
@@ -438,7 +426,6 @@ public class PayDetails extends AppCompatActivity {
         tv.setBackground(getResources().getDrawable(R.drawable.border1));
         tv.setTextSize(title);
         tv.setGravity(Gravity.CENTER);
-        tv.setPadding(pixel, pixel, pixel, pixel);
         tv.setPadding(pixel, pixel, pixel, pixel);
 
         tv.setTextColor(getResources().getColor(R.color.off_white));
@@ -511,8 +498,6 @@ public class PayDetails extends AppCompatActivity {
 
             // Assumes name_details has at least as many comma-separated entries as the price list.
             // Fewer entries throw ArrayIndexOutOfBoundsException.
-            String stri = name_split[k];
-            String str_arr[] = stri.split(" ");
             String txt = name_split[k];
             tv1 = new TextView(getApplicationContext());
 
