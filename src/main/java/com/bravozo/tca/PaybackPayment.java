@@ -147,8 +147,8 @@ public class PaybackPayment extends AppCompatActivity {
 
         // Extra bottom padding for the Address row only: 70 px under the label and 38 px under the
         // value, giving the row room for the wrapped multi-line address.
-        int bbh = 70;
-        int kk = 38;
+        int addressLabelPadBottom = 70;
+        int addressValuePadBottom = 38;
 
         // Label cells use padding 20/50 (left/right) and value cells use 50/75, so the values sit
         // further from the cell borders than the labels. Every value here is raw pixels, not dp,
@@ -158,8 +158,8 @@ public class PaybackPayment extends AppCompatActivity {
         int padTop = 10;
         int padBottom = 10;
 
-        int pl = 50;
-        int pr = 75;
+        int valuePadLeft = 50;
+        int valuePadRight = 75;
 
         // Each cell gets its own ShapeDrawable with a stroked RectShape in tableBgColor. That
         // draws a grey outline around every cell on the white row background, which makes the
@@ -189,7 +189,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView = new TextView(getApplicationContext());
         userName2TextView.setText(userName);
-        userName2TextView.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable6 = new ShapeDrawable(new RectShape());
         shapeDrawable6.getPaint().setStyle(Paint.Style.STROKE);
@@ -217,7 +217,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView1 = new TextView(getApplicationContext());
         userName2TextView1.setText(userEmail);
-        userName2TextView1.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView1.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView1.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable8 = new ShapeDrawable(new RectShape());
         shapeDrawable8.getPaint().setStyle(Paint.Style.STROKE);
@@ -244,7 +244,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView2 = new TextView(getApplicationContext());
         userName2TextView2.setText(userMobileNumber);
-        userName2TextView2.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView2.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView2.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable10 = new ShapeDrawable(new RectShape());
         shapeDrawable10.getPaint().setStyle(Paint.Style.STROKE);
@@ -271,7 +271,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView3 = new TextView(getApplicationContext());
         userName2TextView3.setText(orderIDGenerated);
-        userName2TextView3.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView3.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView3.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable12 = new ShapeDrawable(new RectShape());
         shapeDrawable12.getPaint().setStyle(Paint.Style.STROKE);
@@ -298,7 +298,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView5 = new TextView(getApplicationContext());
         userName2TextView5.setText(totalAmount);
-        userName2TextView5.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView5.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView5.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable14 = new ShapeDrawable(new RectShape());
         shapeDrawable14.getPaint().setStyle(Paint.Style.STROKE);
@@ -325,7 +325,7 @@ public class PaybackPayment extends AppCompatActivity {
 
         TextView userName2TextView6 = new TextView(getApplicationContext());
         userName2TextView6.setText(formattedDate1);
-        userName2TextView6.setPadding(pl, padTop, pr, padBottom);
+        userName2TextView6.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
         userName2TextView6.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable16 = new ShapeDrawable(new RectShape());
         shapeDrawable16.getPaint().setStyle(Paint.Style.STROKE);
@@ -342,7 +342,7 @@ public class PaybackPayment extends AppCompatActivity {
         // cell has no outline.
         TextView lableUserNameTextView6 = new TextView(getApplicationContext());
         lableUserNameTextView6.setText(" Address ");
-        lableUserNameTextView6.setPadding(padLeft, padTop, padRight, bbh);
+        lableUserNameTextView6.setPadding(padLeft, padTop, padRight, addressLabelPadBottom);
         lableUserNameTextView6.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable17 = new ShapeDrawable(new RectShape());
         shapeDrawable17.getPaint().setStyle(Paint.Style.STROKE);
@@ -356,7 +356,7 @@ public class PaybackPayment extends AppCompatActivity {
         // Caps the address width at 15 ems so a long address wraps onto several lines rather than
         // widening the table past the screen.
         userName2TextView7.setMaxEms(15);
-        userName2TextView7.setPadding(pl, padTop, pr, kk);
+        userName2TextView7.setPadding(valuePadLeft, padTop, valuePadRight, addressValuePadBottom);
         userName2TextView7.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable18 = new ShapeDrawable(new RectShape());
         shapeDrawable18.getPaint().setStyle(Paint.Style.STROKE);
@@ -472,8 +472,8 @@ public class PaybackPayment extends AppCompatActivity {
      */
     public void logoutStat() {
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-        retrofit2.Call<Pojo> data2 = apiInterfaces_.getLogout(userMobileNumber);
-        data2.enqueue(new Callback<Pojo>() {
+        Call<Pojo> logoutCall = apiInterfaces_.getLogout(userMobileNumber);
+        logoutCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
 
