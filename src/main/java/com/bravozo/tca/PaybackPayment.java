@@ -173,29 +173,29 @@ public class PaybackPayment extends AppCompatActivity {
 
         final TableRow tableRowus = new TableRow(getApplicationContext());
 
-        TextView lableUserNameTextView = new TextView(getApplicationContext());
-        lableUserNameTextView.setText(" Name ");
-        lableUserNameTextView.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView.setTextColor(tableTextColor);
+        TextView nameLabelTextView = new TextView(getApplicationContext());
+        nameLabelTextView.setText(" Name ");
+        nameLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        nameLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable5 = new ShapeDrawable(new RectShape());
         shapeDrawable5.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable5.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView.setBackground(shapeDrawable5);
-        tableRowus.addView(lableUserNameTextView);
+        nameLabelTextView.setBackground(shapeDrawable5);
+        tableRowus.addView(nameLabelTextView);
         // Setting the row background again after each cell has no further effect; the row is white
         // either way.
         tableRowus.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView = new TextView(getApplicationContext());
-        userName2TextView.setText(userName);
-        userName2TextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView.setTextColor(tableTextColor);
+        TextView nameValueTextView = new TextView(getApplicationContext());
+        nameValueTextView.setText(userName);
+        nameValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        nameValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable6 = new ShapeDrawable(new RectShape());
         shapeDrawable6.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable6.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView.setBackground(shapeDrawable6);
-        tableRowus.addView(userName2TextView);
+        nameValueTextView.setBackground(shapeDrawable6);
+        tableRowus.addView(nameValueTextView);
         tableRowus.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus);
 
@@ -203,135 +203,135 @@ public class PaybackPayment extends AppCompatActivity {
         final TableRow tableRowus2 = new TableRow(getApplicationContext());
 
 
-        TextView lableUserNameTextView1 = new TextView(getApplicationContext());
-        lableUserNameTextView1.setText(" Email ");
-        lableUserNameTextView1.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView1.setTextColor(tableTextColor);
+        TextView emailLabelTextView = new TextView(getApplicationContext());
+        emailLabelTextView.setText(" Email ");
+        emailLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        emailLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable7 = new ShapeDrawable(new RectShape());
         shapeDrawable7.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable7.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView1.setBackground(shapeDrawable7);
-        tableRowus2.addView(lableUserNameTextView1);
+        emailLabelTextView.setBackground(shapeDrawable7);
+        tableRowus2.addView(emailLabelTextView);
         tableRowus2.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView1 = new TextView(getApplicationContext());
-        userName2TextView1.setText(userEmail);
-        userName2TextView1.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView1.setTextColor(tableTextColor);
+        TextView emailValueTextView = new TextView(getApplicationContext());
+        emailValueTextView.setText(userEmail);
+        emailValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        emailValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable8 = new ShapeDrawable(new RectShape());
         shapeDrawable8.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable8.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView1.setBackground(shapeDrawable8);
-        tableRowus2.addView(userName2TextView1);
+        emailValueTextView.setBackground(shapeDrawable8);
+        tableRowus2.addView(emailValueTextView);
         tableRowus2.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus2);
 
 
         final TableRow tableRowus3 = new TableRow(getApplicationContext());
 
-        TextView lableUserNameTextView2 = new TextView(getApplicationContext());
-        lableUserNameTextView2.setText(" Mobile Number ");
-        lableUserNameTextView2.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView2.setTextColor(tableTextColor);
+        TextView mobileLabelTextView = new TextView(getApplicationContext());
+        mobileLabelTextView.setText(" Mobile Number ");
+        mobileLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        mobileLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable9 = new ShapeDrawable(new RectShape());
         shapeDrawable9.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable9.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView2.setBackground(shapeDrawable9);
-        tableRowus3.addView(lableUserNameTextView2);
+        mobileLabelTextView.setBackground(shapeDrawable9);
+        tableRowus3.addView(mobileLabelTextView);
         tableRowus3.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView2 = new TextView(getApplicationContext());
-        userName2TextView2.setText(userMobileNumber);
-        userName2TextView2.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView2.setTextColor(tableTextColor);
+        TextView mobileValueTextView = new TextView(getApplicationContext());
+        mobileValueTextView.setText(userMobileNumber);
+        mobileValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        mobileValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable10 = new ShapeDrawable(new RectShape());
         shapeDrawable10.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable10.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView2.setBackground(shapeDrawable10);
-        tableRowus3.addView(userName2TextView2);
+        mobileValueTextView.setBackground(shapeDrawable10);
+        tableRowus3.addView(mobileValueTextView);
         tableRowus3.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus3);
 
 
         final TableRow tableRowus4 = new TableRow(getApplicationContext());
 
-        TextView lableUserNameTextView3 = new TextView(getApplicationContext());
-        lableUserNameTextView3.setText(" Order ID ");
-        lableUserNameTextView3.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView3.setTextColor(tableTextColor);
+        TextView orderIdLabelTextView = new TextView(getApplicationContext());
+        orderIdLabelTextView.setText(" Order ID ");
+        orderIdLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        orderIdLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable11 = new ShapeDrawable(new RectShape());
         shapeDrawable11.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable11.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView3.setBackground(shapeDrawable11);
-        tableRowus4.addView(lableUserNameTextView3);
+        orderIdLabelTextView.setBackground(shapeDrawable11);
+        tableRowus4.addView(orderIdLabelTextView);
         tableRowus4.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView3 = new TextView(getApplicationContext());
-        userName2TextView3.setText(orderIDGenerated);
-        userName2TextView3.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView3.setTextColor(tableTextColor);
+        TextView orderIdValueTextView = new TextView(getApplicationContext());
+        orderIdValueTextView.setText(orderIDGenerated);
+        orderIdValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        orderIdValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable12 = new ShapeDrawable(new RectShape());
         shapeDrawable12.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable12.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView3.setBackground(shapeDrawable12);
-        tableRowus4.addView(userName2TextView3);
+        orderIdValueTextView.setBackground(shapeDrawable12);
+        tableRowus4.addView(orderIdValueTextView);
         tableRowus4.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus4);
 
 
         final TableRow tableRowus5 = new TableRow(getApplicationContext());
 
-        TextView lableUserNameTextView4 = new TextView(getApplicationContext());
-        lableUserNameTextView4.setText(" Amount ");
-        lableUserNameTextView4.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView4.setTextColor(tableTextColor);
+        TextView amountLabelTextView = new TextView(getApplicationContext());
+        amountLabelTextView.setText(" Amount ");
+        amountLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        amountLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable13 = new ShapeDrawable(new RectShape());
         shapeDrawable13.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable13.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView4.setBackground(shapeDrawable13);
-        tableRowus5.addView(lableUserNameTextView4);
+        amountLabelTextView.setBackground(shapeDrawable13);
+        tableRowus5.addView(amountLabelTextView);
         tableRowus5.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView5 = new TextView(getApplicationContext());
-        userName2TextView5.setText(totalAmount);
-        userName2TextView5.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView5.setTextColor(tableTextColor);
+        TextView amountValueTextView = new TextView(getApplicationContext());
+        amountValueTextView.setText(totalAmount);
+        amountValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        amountValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable14 = new ShapeDrawable(new RectShape());
         shapeDrawable14.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable14.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView5.setBackground(shapeDrawable14);
-        tableRowus5.addView(userName2TextView5);
+        amountValueTextView.setBackground(shapeDrawable14);
+        tableRowus5.addView(amountValueTextView);
         tableRowus5.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus5);
 
 
         final TableRow tableRowus6 = new TableRow(getApplicationContext());
 
-        TextView lableUserNameTextView5 = new TextView(getApplicationContext());
-        lableUserNameTextView5.setText(" DATE ");
-        lableUserNameTextView5.setPadding(padLeft, padTop, padRight, padBottom);
-        lableUserNameTextView5.setTextColor(tableTextColor);
+        TextView dateLabelTextView = new TextView(getApplicationContext());
+        dateLabelTextView.setText(" DATE ");
+        dateLabelTextView.setPadding(padLeft, padTop, padRight, padBottom);
+        dateLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable15 = new ShapeDrawable(new RectShape());
         shapeDrawable15.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable15.getPaint().setColor(Color.parseColor(tableBgColor));
-        lableUserNameTextView5.setBackground(shapeDrawable15);
-        tableRowus6.addView(lableUserNameTextView5);
+        dateLabelTextView.setBackground(shapeDrawable15);
+        tableRowus6.addView(dateLabelTextView);
         tableRowus6.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView6 = new TextView(getApplicationContext());
-        userName2TextView6.setText(formattedDate1);
-        userName2TextView6.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
-        userName2TextView6.setTextColor(tableTextColor);
+        TextView dateValueTextView = new TextView(getApplicationContext());
+        dateValueTextView.setText(formattedDate1);
+        dateValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, padBottom);
+        dateValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable16 = new ShapeDrawable(new RectShape());
         shapeDrawable16.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable16.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView6.setBackground(shapeDrawable16);
-        tableRowus6.addView(userName2TextView6);
+        dateValueTextView.setBackground(shapeDrawable16);
+        tableRowus6.addView(dateValueTextView);
         tableRowus6.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus6);
 
@@ -340,29 +340,29 @@ public class PaybackPayment extends AppCompatActivity {
 
         // Unlike the other rows, shapeDrawable17 is built but never attached, so the Address label
         // cell has no outline.
-        TextView lableUserNameTextView6 = new TextView(getApplicationContext());
-        lableUserNameTextView6.setText(" Address ");
-        lableUserNameTextView6.setPadding(padLeft, padTop, padRight, addressLabelPadBottom);
-        lableUserNameTextView6.setTextColor(tableTextColor);
+        TextView addressLabelTextView = new TextView(getApplicationContext());
+        addressLabelTextView.setText(" Address ");
+        addressLabelTextView.setPadding(padLeft, padTop, padRight, addressLabelPadBottom);
+        addressLabelTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable17 = new ShapeDrawable(new RectShape());
         shapeDrawable17.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable17.getPaint().setColor(Color.parseColor(tableBgColor));
-        tableRowus7.addView(lableUserNameTextView6);
+        tableRowus7.addView(addressLabelTextView);
         tableRowus7.setBackgroundColor(Color.parseColor(rowBgColor));
 
 
-        TextView userName2TextView7 = new TextView(getApplicationContext());
-        userName2TextView7.setText(userAddress);
+        TextView addressValueTextView = new TextView(getApplicationContext());
+        addressValueTextView.setText(userAddress);
         // Caps the address width at 15 ems so a long address wraps onto several lines rather than
         // widening the table past the screen.
-        userName2TextView7.setMaxEms(15);
-        userName2TextView7.setPadding(valuePadLeft, padTop, valuePadRight, addressValuePadBottom);
-        userName2TextView7.setTextColor(tableTextColor);
+        addressValueTextView.setMaxEms(15);
+        addressValueTextView.setPadding(valuePadLeft, padTop, valuePadRight, addressValuePadBottom);
+        addressValueTextView.setTextColor(tableTextColor);
         ShapeDrawable shapeDrawable18 = new ShapeDrawable(new RectShape());
         shapeDrawable18.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawable18.getPaint().setColor(Color.parseColor(tableBgColor));
-        userName2TextView7.setBackground(shapeDrawable18);
-        tableRowus7.addView(userName2TextView7);
+        addressValueTextView.setBackground(shapeDrawable18);
+        tableRowus7.addView(addressValueTextView);
         tableRowus7.setBackgroundColor(Color.parseColor(rowBgColor));
         tlpp.addView(tableRowus7);
 
