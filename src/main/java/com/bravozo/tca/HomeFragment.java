@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     String MainSubName;
     ApiInterfaces apiInterfaces_;
     String mobile_no_v;
-    Map<String, String> map, map1;
+    Map<String, String> subjectNamesById, courseNamesById;
     Toolbar tbhp;
     Timer swipeTimer;
     @Override
@@ -125,26 +125,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         subid = intent.getStringExtra("SubjectID");
         mainid = intent.getStringExtra("MainID");
-        map1=new HashMap<>();
-        map1.put("1","PG - TRB");
-        map1.put("2","TET");
-        map1.put("3","TNPSC");
-        map1.put("4","BANK EXAMS");
-        map1.put("5","NEET");
-        map1.put("6","JEE");
-        map = new HashMap<>();
-        map.put("1", "Tamil");
-        map.put("2", "English");
-        map.put("3", "Mathematics");
-        map.put("4", "Physcis");
-        map.put("5", "Chemistry");
-        map.put("6", "Zoology");
-        map.put("7", "Botany");
-        map.put("8", "History");
-        map.put("9", "Commerce Tamil Medium");
-        map.put("10", "Commerce English Medium");
-        map.put("11", "Economics");
-        map.put("12", "GK and Psychology");
+        courseNamesById=new HashMap<>();
+        courseNamesById.put("1","PG - TRB");
+        courseNamesById.put("2","TET");
+        courseNamesById.put("3","TNPSC");
+        courseNamesById.put("4","BANK EXAMS");
+        courseNamesById.put("5","NEET");
+        courseNamesById.put("6","JEE");
+        subjectNamesById = new HashMap<>();
+        subjectNamesById.put("1", "Tamil");
+        subjectNamesById.put("2", "English");
+        subjectNamesById.put("3", "Mathematics");
+        subjectNamesById.put("4", "Physcis");
+        subjectNamesById.put("5", "Chemistry");
+        subjectNamesById.put("6", "Zoology");
+        subjectNamesById.put("7", "Botany");
+        subjectNamesById.put("8", "History");
+        subjectNamesById.put("9", "Commerce Tamil Medium");
+        subjectNamesById.put("10", "Commerce English Medium");
+        subjectNamesById.put("11", "Economics");
+        subjectNamesById.put("12", "GK and Psychology");
         String savedCategory = sharedPreferences.getString("SubjectCategory", "None");
 
         String savedSubjectName = sharedPreferences.getString("SubjectName", "None");
@@ -172,10 +172,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Log.e("MAINSUBNAME", MainSubName);
         subname = sharedPreferences.getString("SubjectName", "None");
         Log.e("SubName", subname);
-        // A stored "None" means no subject was saved. The name is then looked up in map by subid,
+        // A stored "None" means no subject was saved. The name is then looked up in subjectNamesById by subid,
         // whose keys run from "1" to "12". An id outside that range stores a null name.
         if (subname == null | subname.equalsIgnoreCase("None")) {
-            subname = map.get(subid);
+            subname = subjectNamesById.get(subid);
             editor = sharedPreferences.edit();
             editor.putString("SubjectName", subname);
             editor.apply();
@@ -364,8 +364,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void callRetrofitClass() {
         ApiInterfaces apiInterface = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<List<NotificationModalClass>> notfication = apiInterface.getNotificationList(user_id);
-        notfication.enqueue(new Callback<List<NotificationModalClass>>(){
+        Call<List<NotificationModalClass>> notificationCall = apiInterface.getNotificationList(user_id);
+        notificationCall.enqueue(new Callback<List<NotificationModalClass>>(){
 
             @Override
             public void onResponse(Call<List<NotificationModalClass>> call, Response<List<NotificationModalClass>> response) {
@@ -440,9 +440,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void callAlertDialog() {
         // The full-screen theme makes the notification list cover the whole screen. The back image
         // is the way to close it.
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
-        LayoutInflater inflater2 = LayoutInflater.from(getContext());
-        View dialogLayout = inflater2.inflate(R.layout.dialog_notification_list, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+        LayoutInflater dialogInflater = LayoutInflater.from(getContext());
+        View dialogLayout = dialogInflater.inflate(R.layout.dialog_notification_list, null);
         ImageView backButton=dialogLayout.findViewById(R.id.back);
         RecyclerView notification_rv = dialogLayout.findViewById(R.id.notification_rv);
         notification_rv.setLayoutManager(new GridLayoutManager(getContext(), 1));
@@ -452,14 +452,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         NotificationAdapter notificationAdapter = new NotificationAdapter(getContext(), notificationModalClassList, user_id, notification_rv);
         notification_rv.setAdapter(notificationAdapter);
 
-        mDialog.setView(dialogLayout);
-        AlertDialog mDialogs = mDialog.create();
-        mDialogs.show();
+        dialogBuilder.setView(dialogLayout);
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
         backButton.setOnClickListener(
                 new View.OnClickListener(){
                     @Override
                     public void onClick(View v){
-                        mDialogs.dismiss();
+                        dialog.dismiss();
                     }
                 }
         );
