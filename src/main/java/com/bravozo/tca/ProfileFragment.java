@@ -194,18 +194,18 @@ public class ProfileFragment extends Fragment {
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
                 // The user may have switched to another tab before the reply arrived.
                 if (!isAdded()) { progressDialog_.dismiss(); return; }
-                List<Pojo> slig = response.body();
+                List<Pojo> pojoList = response.body();
                 // As with the update, a null body and an empty list both show the retry toast and
                 // leave the fields unchanged.
-                if(slig != null && slig.size()!=0){
-                    userMail = slig.get(0).getUserMail();
-                    userName = slig.get(0).getUserName();
-                    userMN = slig.get(0).getUserMN();
-                    userAddress = slig.get(0).getUserAddress();
-                    userCity = slig.get(0).getUserCity();
-                    userState = slig.get(0).getUserState();
-                    userCountry = slig.get(0).getUserCountry();
-                    userPincode = slig.get(0).getUserPincode();
+                if(pojoList != null && pojoList.size()!=0){
+                    userMail = pojoList.get(0).getUserMail();
+                    userName = pojoList.get(0).getUserName();
+                    userMN = pojoList.get(0).getUserMN();
+                    userAddress = pojoList.get(0).getUserAddress();
+                    userCity = pojoList.get(0).getUserCity();
+                    userState = pojoList.get(0).getUserState();
+                    userCountry = pojoList.get(0).getUserCountry();
+                    userPincode = pojoList.get(0).getUserPincode();
                     usermailidf.setText(userMail , TextView.BufferType.EDITABLE);
                     usernamesf.setText(userName, TextView.BufferType.EDITABLE);
                     useraddsf.setText(userAddress, TextView.BufferType.EDITABLE);
@@ -240,12 +240,12 @@ public class ProfileFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId()==R.id.logoutbt){
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-            alertDialog.setTitle("Logout");
-            alertDialog.setIcon(R.drawable.logout);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle("Logout");
+            builder.setIcon(R.drawable.logout);
             // The dialog cannot be dismissed by tapping outside it or by Back, so the user must
             // choose Yes or No.
-            alertDialog.setMessage("Do you want to Logout?")
+            builder.setMessage("Do you want to Logout?")
                     .setCancelable(false)
                     .setPositiveButton(Html.fromHtml("<font color='#1a237e'>Yes</font>"),
                             new DialogInterface.OnClickListener() {
@@ -266,7 +266,7 @@ public class ProfileFragment extends Fragment {
 
                                 }
                             });
-            AlertDialog alert = alertDialog.create();
+            AlertDialog alert = builder.create();
             alert.show();
 
         }

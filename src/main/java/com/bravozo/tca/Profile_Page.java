@@ -185,18 +185,18 @@ public class Profile_Page extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
 
-                List<Pojo> userDataPojoObjAB_ = response.body();
+                List<Pojo> pojoList = response.body();
                 // A null body (non-2xx reply or unparsable JSON) and an empty list both count as
                 // failure, and the views keep their previous state.
-                if(userDataPojoObjAB_ != null && userDataPojoObjAB_.size()!=0){
-                    userMail = userDataPojoObjAB_.get(0).getUserMail();
-                    userName = userDataPojoObjAB_.get(0).getUserName();
-                    userMN = userDataPojoObjAB_.get(0).getUserMN();
-                    userAddress = userDataPojoObjAB_.get(0).getUserAddress();
-                    userCity = userDataPojoObjAB_.get(0).getUserCity();
-                    userState = userDataPojoObjAB_.get(0).getUserState();
-                    userCountry = userDataPojoObjAB_.get(0).getUserCountry();
-                    userPincode = userDataPojoObjAB_.get(0).getUserPincode();
+                if(pojoList != null && pojoList.size()!=0){
+                    userMail = pojoList.get(0).getUserMail();
+                    userName = pojoList.get(0).getUserName();
+                    userMN = pojoList.get(0).getUserMN();
+                    userAddress = pojoList.get(0).getUserAddress();
+                    userCity = pojoList.get(0).getUserCity();
+                    userState = pojoList.get(0).getUserState();
+                    userCountry = pojoList.get(0).getUserCountry();
+                    userPincode = pojoList.get(0).getUserPincode();
 
                     binfopp.setVisibility(View.VISIBLE);
                     rlbipp.setVisibility(View.VISIBLE);
@@ -237,18 +237,18 @@ public class Profile_Page extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
 
-                List<Pojo> userDataPojoObjAB_ = response.body();
+                List<Pojo> pojoList = response.body();
                 // The form is hidden only on a non-empty reply; on failure the edit fields stay
                 // open with the user's text so they can retry.
-                if(userDataPojoObjAB_ != null && userDataPojoObjAB_.size()!=0){
-                    userMail = userDataPojoObjAB_.get(0).getUserMail();
-                    userName = userDataPojoObjAB_.get(0).getUserName();
-                    userMN = userDataPojoObjAB_.get(0).getUserMN();
-                    userAddress = userDataPojoObjAB_.get(0).getUserAddress();
-                    userCity = userDataPojoObjAB_.get(0).getUserCity();
-                    userState = userDataPojoObjAB_.get(0).getUserState();
-                    userCountry = userDataPojoObjAB_.get(0).getUserCountry();
-                    userPincode = userDataPojoObjAB_.get(0).getUserPincode();
+                if(pojoList != null && pojoList.size()!=0){
+                    userMail = pojoList.get(0).getUserMail();
+                    userName = pojoList.get(0).getUserName();
+                    userMN = pojoList.get(0).getUserMN();
+                    userAddress = pojoList.get(0).getUserAddress();
+                    userCity = pojoList.get(0).getUserCity();
+                    userState = pojoList.get(0).getUserState();
+                    userCountry = pojoList.get(0).getUserCountry();
+                    userPincode = pojoList.get(0).getUserPincode();
 
                     binfopp.setVisibility(View.VISIBLE);
                     rlbipp.setVisibility(View.VISIBLE);
@@ -296,10 +296,10 @@ public class Profile_Page extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.profile_menu, menu);
         // The title is replaced with a coloured span so the logout item shows in colorBlue instead
         // of the theme's text colour.
-        final MenuItem all = menu.findItem(R.id.logoutbt);
+        final MenuItem logoutItem = menu.findItem(R.id.logoutbt);
         SpannableString s = new SpannableString("LOGOUT");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), 0, s.length(), 0);
-        all.setTitle(s);
+        logoutItem.setTitle(s);
         return true;
     }
 
@@ -338,8 +338,8 @@ public class Profile_Page extends AppCompatActivity {
                             dialog.cancel();
                         }
                     });
-            final AlertDialog alert1 = builder.create();
-            alert1.show();
+            final AlertDialog alert = builder.create();
+            alert.show();
         }
         return super.onOptionsItemSelected(item);
     }
