@@ -319,12 +319,12 @@ public class PaymentHistoryClass extends AppCompatActivity {
         call.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
-                Pojo userModelList=response.body();
+                Pojo logoutResponse=response.body();
 
-                if(userModelList!=null){
+                if(logoutResponse!=null){
                     // A null UpdateStatus in a non-null body throws here before the progress
                     // dialog is dismissed.
-                    if (userModelList.getUpdateStatus().equalsIgnoreCase("Success")){
+                    if (logoutResponse.getUpdateStatus().equalsIgnoreCase("Success")){
                         editor = sharedPreferences.edit();
                         // "false" is stored as a string, not a boolean. Whatever reads
                         // sharedPreferenceTCA has to compare strings to match it.
