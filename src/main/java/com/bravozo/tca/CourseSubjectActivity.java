@@ -65,10 +65,10 @@ public class CourseSubjectActivity extends AppCompatActivity {
             course_sbname.setText(bundle.getString("subject"));
             // store the subject in its own shared preference file
 
-            SharedPreferences sharedPreferences1 = getSharedPreferences("sub",
+            SharedPreferences subjectPreferences = getSharedPreferences("sub",
                     Context.MODE_PRIVATE);
 
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences.Editor editor = subjectPreferences.edit();
 
             editor.putString("sub", bundle.getString("subject"));
             editor.apply();
@@ -124,25 +124,25 @@ public class CourseSubjectActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {
-                List<Pojo> list1=response.body();
-                if(list1!=null)
+                List<Pojo> subjects=response.body();
+                if(subjects!=null)
                 {
-                    if(list1.size()>0) {
+                    if(subjects.size()>0) {
                         modelList=new ArrayList<>();
-                        for(int i=0;i<list1.size();i++)
+                        for(int i=0;i<subjects.size();i++)
                         {
                             // map is set in onCreate before this call, so the else branch is not
                             // reached in practice.
                             if(map!=null) {
                                 // Log.e throws on a null message, so each value is logged as
                                 // text ("null" for a missing title, id or extra).
-                                Log.e("1", list1.get(i).getSubject_title()+"");
+                                Log.e("1", subjects.get(i).getSubject_title()+"");
                                 Log.e("2", course_id+"");
-                                Log.e("3", list1.get(i).getSubject_id()+"");
+                                Log.e("3", subjects.get(i).getSubject_id()+"");
                                 Log.e("4", user_id+"");
-                                Log.e("5", map.get(list1.get(i).getSubject_title())+"");
-                                modelList.add(new OnlineCourseListModel(list1.get(i).getSubject_title(), course_id,
-                                        list1.get(i).getSubject_id(), user_id, 0,list1.get(i).getSubject_img()));
+                                Log.e("5", map.get(subjects.get(i).getSubject_title())+"");
+                                modelList.add(new OnlineCourseListModel(subjects.get(i).getSubject_title(), course_id,
+                                        subjects.get(i).getSubject_id(), user_id, 0,subjects.get(i).getSubject_img()));
                             }
                             else
                             {
