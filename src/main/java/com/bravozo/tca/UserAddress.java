@@ -422,11 +422,11 @@ public class UserAddress extends AppCompatActivity {
 
         if (item.getItemId() == R.id.logoutbt) {
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(UserAddress.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(UserAddress.this);
 
-            builder1.setTitle("Logout");
-            builder1.setIcon(R.drawable.logout);
-            builder1.setMessage("Do you want to Logout?")
+            builder.setTitle("Logout");
+            builder.setIcon(R.drawable.logout);
+            builder.setMessage("Do you want to Logout?")
                     .setCancelable(false)
                     .setPositiveButton(Html.fromHtml("<font color='#1a237e'>Yes</font>"), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -451,8 +451,8 @@ public class UserAddress extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         }
 
