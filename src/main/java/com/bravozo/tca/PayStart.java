@@ -405,7 +405,7 @@ public class PayStart extends AppCompatActivity {
         trr4.addView(t10);
         trr4.setBackgroundColor(Color.parseColor("#FFFFFF"));
         tlads.addView(trr4);
-        if (Integer.valueOf(courseMaterial) != 0) {
+        if (courseMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -519,7 +519,7 @@ public class PayStart extends AppCompatActivity {
 
 
         Log.d("my_det", " paid exam " + paidExam);
-        if (Integer.valueOf(common_exam) != 0) {
+        if (common_exam != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -565,7 +565,7 @@ public class PayStart extends AppCompatActivity {
             tlpds.addView(trr5c);
         }
 
-        if (Integer.valueOf(common_video) != 0) {
+        if (common_video != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -611,7 +611,7 @@ public class PayStart extends AppCompatActivity {
             tlpds.addView(trr5c);
         }
 
-        if (Integer.valueOf(paidExam) != 0) {
+        if (paidExam != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -656,7 +656,7 @@ public class PayStart extends AppCompatActivity {
             trr5c.setBackgroundColor(Color.parseColor("#FFFFFF"));
             tlpds.addView(trr5c);
         }
-        if (Integer.valueOf(dailyMaterial) != 0) {
+        if (dailyMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -701,7 +701,7 @@ public class PayStart extends AppCompatActivity {
             trr5c.setBackgroundColor(Color.parseColor("#FFFFFF"));
             tlpds.addView(trr5c);
         }
-        if (Integer.valueOf(videoMaterial) != 0) {
+        if (videoMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -748,7 +748,7 @@ public class PayStart extends AppCompatActivity {
         }
 
         Log.d("ebook_value", " valus " + ebookMaterial);
-        if (Integer.valueOf(ebookMaterial) != 0) {
+        if (ebookMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
