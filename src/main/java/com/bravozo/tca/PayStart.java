@@ -941,24 +941,24 @@ public class PayStart extends AppCompatActivity {
         if (intent_preview != null) {
             if (intent_preview.equals("course")) {
 
-                Intent i = new Intent(PayStart.this, SubjectUnitViceActivity1.class);
-                startActivity(i);
+                Intent intent = new Intent(PayStart.this, SubjectUnitViceActivity1.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("video")) {
-                Intent i1 = new Intent(getApplicationContext(), PayVideos.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), PayVideos.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("test")) {
-                Intent i1 = new Intent(getApplicationContext(), TestActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), TestActivity.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("ebook")) {
-                Intent i1 = new Intent(getApplicationContext(), EbookActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), EbookActivity.class);
+                startActivity(intent);
                 finish();
             } else {
-                Intent i5 = new Intent(getApplicationContext(), HomePage_FL.class);
-                startActivity(i5);
+                Intent intent = new Intent(getApplicationContext(), HomePage_FL.class);
+                startActivity(intent);
                 finish();
             }
         }
