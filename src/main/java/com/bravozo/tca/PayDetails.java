@@ -265,8 +265,8 @@ public class PayDetails extends AppCompatActivity {
                 startActivity(ebook_inter_);
                 finish();
             } else {
-                Intent ebook_inter_ = new Intent(getApplicationContext(), HomePage_FL.class);
-                startActivity(ebook_inter_);
+                Intent homeIntent = new Intent(getApplicationContext(), HomePage_FL.class);
+                startActivity(homeIntent);
                 finish();
             }
         }
