@@ -39,7 +39,7 @@ public class Admission_Enquiry extends AppCompatActivity {
     ArrayAdapter<CharSequence> arrayAdapter;
     Spinner spae;
     LinearLayout llae;
-    String sptext;
+    String selectedCourse;
     ProgressDialog progressDialog;
     Toolbar tbadmisenq;
     ImageView backbuttonadmissenq;
@@ -93,13 +93,13 @@ public class Admission_Enquiry extends AppCompatActivity {
         spae.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                sptext=parent.getItemAtPosition(position).toString();
+                selectedCourse=parent.getItemAtPosition(position).toString();
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 // Left null so that the submit check rejects the form when no course is chosen.
-                sptext=null;
+                selectedCourse=null;
             }
         });
 
@@ -116,7 +116,7 @@ public class Admission_Enquiry extends AppCompatActivity {
                 // is checked the same way because onNothingSelected sets it to null.
                 if(!TextUtils.equals(unstr,"null") && !TextUtils.isEmpty(unstr) && !TextUtils.equals(eidstr,"null") && !TextUtils.isEmpty(eidstr)
                         && !TextUtils.equals(mn,"null") && !TextUtils.isEmpty(mn) && !TextUtils.equals(msg,"null") && !TextUtils.isEmpty(msg)
-                        && !TextUtils.equals(sptext,"null") && !TextUtils.isEmpty(sptext)){
+                        && !TextUtils.equals(selectedCourse,"null") && !TextUtils.isEmpty(selectedCourse)){
 
                     // Email is checked before phone, so a form with both wrong shows only the mail
                     // message.
@@ -130,7 +130,7 @@ public class Admission_Enquiry extends AppCompatActivity {
                             progressDialog.show();
 
                             /*Mail Sending Functions*/
-                            dataAdmissionEnquiry(unstr,eidstr,mn,msg,sptext);
+                            dataAdmissionEnquiry(unstr,eidstr,mn,msg,selectedCourse);
                         }else{
                             Toast.makeText(getApplicationContext(),"Please provide a valid mobile number",Toast.LENGTH_SHORT).show();
                         }
@@ -177,7 +177,7 @@ public class Admission_Enquiry extends AppCompatActivity {
                         mnae.getText().clear();
                         msgae.getText().clear();
                         // Position 0 is the first entry of R.array.courses, which also fires
-                        // onItemSelected and resets sptext.
+                        // onItemSelected and resets selectedCourse.
                         spae.setSelection(0);
                         msgae.clearFocus();
                         msgae.isClickable();
