@@ -180,7 +180,6 @@ public class Admission_Enquiry extends AppCompatActivity {
                         // onItemSelected and resets selectedCourse.
                         spae.setSelection(0);
                         msgae.clearFocus();
-                        msgae.isClickable();
                         llae.setFocusable(true);
                         llae.setFocusableInTouchMode(true);
                         Toast.makeText(getApplicationContext(),"Mail sent successfully",Toast.LENGTH_SHORT).show();
