@@ -177,8 +177,8 @@ public class LauncherActivity extends AppCompatActivity {
         // Sends the sign-up request. Retrofit on Android delivers the callback on the main thread,
         // so UI calls inside it are allowed.
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> loginpage = apiInterfaces.registerUser(idname,idemail,idmobno);
-        loginpage.enqueue(new Callback<Pojo>() {
+        Call<Pojo> registerCall = apiInterfaces.registerUser(idname,idemail,idmobno);
+        registerCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Log.e("S1","1");

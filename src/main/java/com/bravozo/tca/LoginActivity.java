@@ -116,11 +116,11 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("getting_andorid_id", " id value as " + Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID));
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> loginpage = apiInterfaces.loginPage(validmob);
+        Call<Pojo> loginCall = apiInterfaces.loginPage(validmob);
         // request() builds the request without sending it, so the URL can be logged before
         // enqueue.
-        Log.d("getting_url", " login url as " + loginpage.request().url());
-        loginpage.enqueue(new Callback<Pojo>() {
+        Log.d("getting_url", " login url as " + loginCall.request().url());
+        loginCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Pojo responsevalidate = response.body();
