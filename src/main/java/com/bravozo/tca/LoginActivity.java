@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity {
         // The root is null because the AlertDialog supplies the parent once setView is applied.
         View v = layoutInflater.inflate(R.layout.contact_layout, null);
         builder.setView(v);
-        Button buttonIS = (Button) v.findViewById(R.id.ok_btn);
+        Button okButton = (Button) v.findViewById(R.id.ok_btn);
         TextView d_des = (TextView) v.findViewById(R.id.dialog_description);
         TextView d_tit = (TextView) v.findViewById(R.id.dialog_title);
         d_des.setText(d_description);
@@ -200,7 +200,7 @@ public class LoginActivity extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
         // The listener captures the final dialog reference, so OK closes only this instance.
-        buttonIS.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
