@@ -113,19 +113,19 @@ public class LauncherActivity extends AppCompatActivity {
      * progress dialog is shown only when every check passes and a request is about to go out.
      */
     public void getFieldsData(){
-        String getName = yourname.getText().toString();
-        String getEmail = emailtext.getText().toString();
-        String getMobileNo = mobnum.getText().toString();
-        if (TextUtils.equals(getName, "null") || TextUtils.isEmpty(getName) || TextUtils.equals(getEmail, "null")
-                || TextUtils.isEmpty(getEmail) || TextUtils.equals(getMobileNo, "null") || TextUtils.isEmpty(getMobileNo)) {
+        String name = yourname.getText().toString();
+        String email = emailtext.getText().toString();
+        String mobileNo = mobnum.getText().toString();
+        if (TextUtils.equals(name, "null") || TextUtils.isEmpty(name) || TextUtils.equals(email, "null")
+                || TextUtils.isEmpty(email) || TextUtils.equals(mobileNo, "null") || TextUtils.isEmpty(mobileNo)) {
             Toast.makeText(getApplicationContext(),"Please enter the required fields",Toast.LENGTH_SHORT).show();
         }
             else {
-                if (Patterns.EMAIL_ADDRESS.matcher(getEmail).matches()) {
-                    if (Patterns.PHONE.matcher(getMobileNo).matches()) {
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    if (Patterns.PHONE.matcher(mobileNo).matches()) {
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
-                        registerUser(getName,getEmail,getMobileNo);
+                        registerUser(name,email,mobileNo);
                     } else {
                         Toast.makeText(getApplicationContext(), "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     }
