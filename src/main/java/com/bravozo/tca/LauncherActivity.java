@@ -113,19 +113,19 @@ public class LauncherActivity extends AppCompatActivity {
      * progress dialog is shown only when every check passes and a request is about to go out.
      */
     public void getFieldsData(){
-        String getName = yourname.getText().toString();
-        String getEmail = emailtext.getText().toString();
-        String getMobileNo = mobnum.getText().toString();
-        if (TextUtils.equals(getName, "null") || TextUtils.isEmpty(getName) || TextUtils.equals(getEmail, "null")
-                || TextUtils.isEmpty(getEmail) || TextUtils.equals(getMobileNo, "null") || TextUtils.isEmpty(getMobileNo)) {
+        String name = yourname.getText().toString();
+        String email = emailtext.getText().toString();
+        String mobileNo = mobnum.getText().toString();
+        if (TextUtils.equals(name, "null") || TextUtils.isEmpty(name) || TextUtils.equals(email, "null")
+                || TextUtils.isEmpty(email) || TextUtils.equals(mobileNo, "null") || TextUtils.isEmpty(mobileNo)) {
             Toast.makeText(getApplicationContext(),"Please enter the required fields",Toast.LENGTH_SHORT).show();
         }
             else {
-                if (Patterns.EMAIL_ADDRESS.matcher(getEmail).matches()) {
-                    if (Patterns.PHONE.matcher(getMobileNo).matches()) {
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    if (Patterns.PHONE.matcher(mobileNo).matches()) {
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
-                        registerUser(getName,getEmail,getMobileNo);
+                        registerUser(name,email,mobileNo);
                     } else {
                         Toast.makeText(getApplicationContext(), "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     }
@@ -138,12 +138,12 @@ public class LauncherActivity extends AppCompatActivity {
     //Manually asking the permission using this method
     private void requestNeededPermission(Context context,String[] permissionsNeeded) {
         // This code will ask runtime permission only if permissions are not granted earlier
-        boolean permissionGranted1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
-        boolean permissionGranted2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean readSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean receiveSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
 
         // The single & evaluates both checks. A request is made only when both SMS permissions are
         // missing; if either one is already granted, the form is submitted at once.
-        if (permissionGranted1 & permissionGranted2){
+        if (readSmsMissing & receiveSmsMissing){
             ActivityCompat.requestPermissions(this,
                     permissionsNeeded,
                     PERMISSION_REQUEST_CODE);
@@ -177,8 +177,8 @@ public class LauncherActivity extends AppCompatActivity {
         // Sends the sign-up request. Retrofit on Android delivers the callback on the main thread,
         // so UI calls inside it are allowed.
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> loginpage = apiInterfaces.registerUser(idname,idemail,idmobno);
-        loginpage.enqueue(new Callback<Pojo>() {
+        Call<Pojo> registerCall = apiInterfaces.registerUser(idname,idemail,idmobno);
+        registerCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Log.e("S1","1");

@@ -53,8 +53,8 @@ public class LoginActivity extends AppCompatActivity {
     //SharedPreferences
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    SharedPreferences k;
-    SharedPreferences.Editor edi_k;
+    SharedPreferences coursePreferences;
+    SharedPreferences.Editor courseEditor;
     //Permssions Array List
     String[] permisssionsList;
 
@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // There are two stores. The private "sp" file holds course title and image; the default
         // preferences hold CID.
-        k = getSharedPreferences("sp", Context.MODE_PRIVATE);
+        coursePreferences = getSharedPreferences("sp", Context.MODE_PRIVATE);
         progressDialog = new ProgressDialog(this);
         yourmn = findViewById(R.id.yourmn);
         loginpbt = findViewById(R.id.loginpbt);
@@ -116,11 +116,11 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("getting_andorid_id", " id value as " + Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID));
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<Pojo> loginpage = apiInterfaces.loginPage(validmob);
+        Call<Pojo> loginCall = apiInterfaces.loginPage(validmob);
         // request() builds the request without sending it, so the URL can be logged before
         // enqueue.
-        Log.d("getting_url", " login url as " + loginpage.request().url());
-        loginpage.enqueue(new Callback<Pojo>() {
+        Log.d("getting_url", " login url as " + loginCall.request().url());
+        loginCall.enqueue(new Callback<Pojo>() {
             @Override
             public void onResponse(Call<Pojo> call, Response<Pojo> response) {
                 Pojo responsevalidate = response.body();
@@ -138,13 +138,13 @@ public class LoginActivity extends AppCompatActivity {
                         }
                         //intent to mobile verify and giving final otp
                         String cid = responsevalidate.getCid();
-                        edi_k = k.edit();
-                        edi_k.putString("Course_Title", responsevalidate.getCourse_Title());
-                        edi_k.putString("Course_Img", responsevalidate.getCourse_Img());
+                        courseEditor = coursePreferences.edit();
+                        courseEditor.putString("Course_Title", responsevalidate.getCourse_Title());
+                        courseEditor.putString("Course_Img", responsevalidate.getCourse_Img());
                         // apply() queues the write and commit() then writes it synchronously. Both
                         // persist the same two edits.
-                        edi_k.apply();
-                        edi_k.commit();
+                        courseEditor.apply();
+                        courseEditor.commit();
                         Intent intent = new Intent(LoginActivity.this, LoginMobileVerify.class);
                         editor = sharedPreferences.edit();
                         editor.putString("CID", cid);
@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity {
         // The root is null because the AlertDialog supplies the parent once setView is applied.
         View v = layoutInflater.inflate(R.layout.contact_layout, null);
         builder.setView(v);
-        Button buttonIS = (Button) v.findViewById(R.id.ok_btn);
+        Button okButton = (Button) v.findViewById(R.id.ok_btn);
         TextView d_des = (TextView) v.findViewById(R.id.dialog_description);
         TextView d_tit = (TextView) v.findViewById(R.id.dialog_title);
         d_des.setText(d_description);
@@ -200,7 +200,7 @@ public class LoginActivity extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
         // The listener captures the final dialog reference, so OK closes only this instance.
-        buttonIS.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -210,12 +210,12 @@ public class LoginActivity extends AppCompatActivity {
     //Manually asking the permission using this method
     private void requestNeededPermission(Context context,String[] permissionsNeeded) {
         // This code will ask runtime permission only if permissions are not granted earlier
-        boolean permissionGranted1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
-        boolean permissionGranted2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean readSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)!= PackageManager.PERMISSION_GRANTED;
+        boolean receiveSmsMissing = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED;
 
         // The single & evaluates both checks. A request is made only when both SMS permissions are
         // missing; otherwise the form is submitted directly.
-        if (permissionGranted1 & permissionGranted2){
+        if (readSmsMissing & receiveSmsMissing){
             ActivityCompat.requestPermissions(this,
                     permissionsNeeded,
                     PERMISSION_REQUEST_CODE);

@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -23,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -50,7 +50,7 @@ public class PayDetails extends AppCompatActivity {
     String type;
     String db_store;
     String intent_preview;
-    int re = 0;
+    int totalAmount = 0;
     String str_common;
     String str_ebook;
     String str_course;
@@ -75,7 +75,7 @@ public class PayDetails extends AppCompatActivity {
     OnlyOfferModal offerModal;
     TextView tv, tv1, tv2;
     String ptit = "Category", pimg = "no-image.png";
-    int dis1, dis;
+    int discountAmount, dis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,9 +220,9 @@ public class PayDetails extends AppCompatActivity {
                 i.putExtra("common_str_name", str_common);
                 i.putExtra("test_type", test_type);
                 i.putExtra("name_details", name_str);
-                // By now re includes discount and tax, because updateTable rewrote it to the
+                // By now totalAmount includes discount and tax, because updateTable rewrote it to the
                 // payable amount.
-                i.putExtra("total", String.valueOf(re));
+                i.putExtra("total", String.valueOf(totalAmount));
                 i.putExtra("intent_preview", intent_preview);
                 i.putExtra("offer_amount", String.valueOf(dis));
                 i.putExtra("video_sub_type", video_sub_type);
@@ -265,8 +265,8 @@ public class PayDetails extends AppCompatActivity {
                 startActivity(ebook_inter_);
                 finish();
             } else {
-                Intent ebook_inter_ = new Intent(getApplicationContext(), HomePage_FL.class);
-                startActivity(ebook_inter_);
+                Intent homeIntent = new Intent(getApplicationContext(), HomePage_FL.class);
+                startActivity(homeIntent);
                 finish();
             }
         }
@@ -382,7 +382,6 @@ public class PayDetails extends AppCompatActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
         // Default cells scale with screen width: on a 1080 px wide screen, rows are 180 px tall,
@@ -392,7 +391,6 @@ public class PayDetails extends AppCompatActivity {
         int size = getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         int pixel = 4;
         int type_height = 14;
-        int ten = 2;
         int ta_width = width / 6;
         int st_width = 290;
         int sta_width = 230;
@@ -414,16 +412,6 @@ public class PayDetails extends AppCompatActivity {
         }
 
 
-        // These layout params are built but never applied to any view here.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(tb_height, tb_height);
-        linearLayoutParams.setMargins(2, 0, 0, 0);
-
-        LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(tb_width, tb_height);
-        linearLayoutParams1.setMargins(2, 0, 0, 0);
-
-        LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(s_width, tb_height);
-        linearLayoutParams2.setMargins(2, 0, 0, 0);
-
 
         TableLayout tableLayout = findViewById(R.id.displayLinear);
         TableRow tableRow = new TableRow(getApplicationContext());
@@ -439,12 +427,11 @@ public class PayDetails extends AppCompatActivity {
         tv.setTextSize(title);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(pixel, pixel, pixel, pixel);
-        tv.setPadding(pixel, pixel, pixel, pixel);
 
         tv.setTextColor(getResources().getColor(R.color.off_white));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. This call overrides the setTextSize(title) made
+        // This call overrides the setTextSize(title) made
         // above, so type_height is the size that shows.
-        tv.setTextSize(ten, type_height);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tv1 = new TextView(getApplicationContext());
         tv1.setText("Title");
@@ -457,7 +444,7 @@ public class PayDetails extends AppCompatActivity {
         tv1.setTextSize(title);
         tv1.setPadding(pixel, pixel, pixel, pixel);
         tv1.setTextColor(getResources().getColor(R.color.off_white));
-        tv1.setTextSize(ten, type_height);
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tv2 = new TextView(getApplicationContext());
         tv2.setText("Amount");
@@ -468,7 +455,7 @@ public class PayDetails extends AppCompatActivity {
         tv2.setTextSize(title);
         tv2.setPadding(pixel, pixel, pixel, pixel);
         tv2.setTextColor(getResources().getColor(R.color.off_white));
-        tv2.setTextSize(ten, type_height);
+        tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tableRow.addView(tv);
         tableRow.addView(tv1);
@@ -485,12 +472,12 @@ public class PayDetails extends AppCompatActivity {
             // This.type is the field, not the parameter; both hold the same value from onCreate.
             // This check ignores case, but the discount check below uses equals and does not.
             if (this.type.equalsIgnoreCase("test")) {
-                // re is an accumulator that is never reset. A second call to updateTable on the
+                // totalAmount is an accumulator that is never reset. A second call to updateTable on the
                 // same instance would add onto the previous total.
-                re += Integer.parseInt(price_str[2]);
+                totalAmount += Integer.parseInt(price_str[2]);
                 price = price_str[2];
             } else {
-                re += Integer.parseInt(price_str[1]);
+                totalAmount += Integer.parseInt(price_str[1]);
                 price = price_str[1];
             }
 
@@ -506,13 +493,11 @@ public class PayDetails extends AppCompatActivity {
             tv.setTextSize(title);
             tv.setTextColor(getResources().getColor(R.color.off_white));
             tv.setBackground(getResources().getDrawable(R.drawable.border2));
-            tv.setTextSize(ten, type_height);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
 
             // Assumes name_details has at least as many comma-separated entries as the price list.
             // Fewer entries throw ArrayIndexOutOfBoundsException.
-            String stri = name_split[k];
-            String str_arr[] = stri.split(" ");
             String txt = name_split[k];
             tv1 = new TextView(getApplicationContext());
 
@@ -527,7 +512,7 @@ public class PayDetails extends AppCompatActivity {
             tv1.setTextColor(getResources().getColor(R.color.off_white));
 
             tv1.setBackground(getResources().getDrawable(R.drawable.border2));
-            tv1.setTextSize(ten, type_height);
+            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
             tv1.setGravity(Gravity.CENTER);
 
@@ -543,7 +528,7 @@ public class PayDetails extends AppCompatActivity {
             tv2.setBackground(getResources().getDrawable(R.drawable.border2));
 
             tv2.setTextColor(getResources().getColor(R.color.off_white));
-            tv2.setTextSize(ten, type_height);
+            tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
             tv2.setGravity(Gravity.CENTER);
 
             tableRow1.addView(tv);
@@ -554,57 +539,57 @@ public class PayDetails extends AppCompatActivity {
 
         }
 
-        // Percent of the pre-discount sum, truncated by integer division: re=199, cgst "9" gives
+        // Percent of the pre-discount sum, truncated by integer division: totalAmount=199, cgst "9" gives
         // 199*9/100 = 17. Tax is never recomputed on the discounted price, so a discount does not
         // lower it. A non-numeric or null rate throws NumberFormatException.
-        cgst_amt = re * Integer.parseInt(str_cgst) / 100;
-        sgst_amt = re * Integer.parseInt(str_sgst) / 100;
+        cgst_amt = totalAmount * Integer.parseInt(str_cgst) / 100;
+        sgst_amt = totalAmount * Integer.parseInt(str_sgst) / 100;
 
         if (this.type.equals("test")) {
             if (discount_value != null) {
                 if (!discount_value.equals("0")) {
                     // Discount is a whole-number percentage of the summed prices, truncated:
-                    // re=500, discount_value "10" gives dis1=50. A non-numeric server body throws
+                    // totalAmount=500, discount_value "10" gives discountAmount=50. A non-numeric server body throws
                     // here.
-                    dis1 = re * Integer.parseInt(discount_value) / 100;
-                    // Stores the undiscounted subtotal, before re is overwritten two lines below.
-                    commonClass.putSP("discount", String.valueOf(re), getApplicationContext());
+                    discountAmount = totalAmount * Integer.parseInt(discount_value) / 100;
+                    // Stores the undiscounted subtotal, before totalAmount is overwritten two lines below.
+                    commonClass.putSP("discount", String.valueOf(totalAmount), getApplicationContext());
 
                     Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
-                    overall_amount.setText("\u20B9" + re);
+                    overall_amount.setText("\u20B9" + totalAmount);
                     overall_amount.setPaintFlags(overall_amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     overall_amount.setVisibility(View.VISIBLE);
                     overall_amount.startAnimation(anim);
                     // dis stays 0 unless this branch runs, so non-test purchases always forward a
                     // zero discount and offer amount.
-                    dis = dis1;
+                    dis = discountAmount;
 
 
-                    total.setText("Total Amount : \u20B9" + (re - dis1));
-                    // re changes meaning here, from item subtotal to amount payable; the "total"
+                    total.setText("Total Amount : \u20B9" + (totalAmount - discountAmount));
+                    // totalAmount changes meaning here, from item subtotal to amount payable; the "total"
                     // extra sent to AddressPage is this final figure. Example: 500 - 50 + (45 +
                     // 45) = 540.
-                    re = (re - dis1) + (cgst_amt + sgst_amt);
+                    totalAmount = (totalAmount - discountAmount) + (cgst_amt + sgst_amt);
                     total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
                 } else {
 
-                    total.setText("Total Amount : \u20B9" + re);
-                    re = re + (cgst_amt + sgst_amt);
+                    total.setText("Total Amount : \u20B9" + totalAmount);
+                    totalAmount = totalAmount + (cgst_amt + sgst_amt);
                     total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                    over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
                 }
             } else {
-                total.setText("Total Amount : \u20B9" + re);
-                re = re + (cgst_amt + sgst_amt);
+                total.setText("Total Amount : \u20B9" + totalAmount);
+                totalAmount = totalAmount + (cgst_amt + sgst_amt);
                 total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-                over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+                over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
             }
         } else {
-            total.setText("Total Amount : \u20B9" + re);
-            re = re + (cgst_amt + sgst_amt);
+            total.setText("Total Amount : \u20B9" + totalAmount);
+            totalAmount = totalAmount + (cgst_amt + sgst_amt);
             total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
-            over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(re));
+            over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));
         }
 
     }

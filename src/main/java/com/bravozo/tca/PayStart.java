@@ -405,7 +405,7 @@ public class PayStart extends AppCompatActivity {
         trr4.addView(t10);
         trr4.setBackgroundColor(Color.parseColor("#FFFFFF"));
         tlads.addView(trr4);
-        if (Integer.valueOf(courseMaterial) != 0) {
+        if (courseMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -519,7 +519,7 @@ public class PayStart extends AppCompatActivity {
 
 
         Log.d("my_det", " paid exam " + paidExam);
-        if (Integer.valueOf(common_exam) != 0) {
+        if (common_exam != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -565,7 +565,7 @@ public class PayStart extends AppCompatActivity {
             tlpds.addView(trr5c);
         }
 
-        if (Integer.valueOf(common_video) != 0) {
+        if (common_video != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -611,7 +611,7 @@ public class PayStart extends AppCompatActivity {
             tlpds.addView(trr5c);
         }
 
-        if (Integer.valueOf(paidExam) != 0) {
+        if (paidExam != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -656,7 +656,7 @@ public class PayStart extends AppCompatActivity {
             trr5c.setBackgroundColor(Color.parseColor("#FFFFFF"));
             tlpds.addView(trr5c);
         }
-        if (Integer.valueOf(dailyMaterial) != 0) {
+        if (dailyMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -701,7 +701,7 @@ public class PayStart extends AppCompatActivity {
             trr5c.setBackgroundColor(Color.parseColor("#FFFFFF"));
             tlpds.addView(trr5c);
         }
-        if (Integer.valueOf(videoMaterial) != 0) {
+        if (videoMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -748,7 +748,7 @@ public class PayStart extends AppCompatActivity {
         }
 
         Log.d("ebook_value", " valus " + ebookMaterial);
-        if (Integer.valueOf(ebookMaterial) != 0) {
+        if (ebookMaterial != 0) {
 
 
             TableRow trr5c = new TableRow(getApplicationContext());
@@ -941,24 +941,24 @@ public class PayStart extends AppCompatActivity {
         if (intent_preview != null) {
             if (intent_preview.equals("course")) {
 
-                Intent i = new Intent(PayStart.this, SubjectUnitViceActivity1.class);
-                startActivity(i);
+                Intent intent = new Intent(PayStart.this, SubjectUnitViceActivity1.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("video")) {
-                Intent i1 = new Intent(getApplicationContext(), PayVideos.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), PayVideos.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("test")) {
-                Intent i1 = new Intent(getApplicationContext(), TestActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), TestActivity.class);
+                startActivity(intent);
                 finish();
             } else if (intent_preview.equals("ebook")) {
-                Intent i1 = new Intent(getApplicationContext(), EbookActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(getApplicationContext(), EbookActivity.class);
+                startActivity(intent);
                 finish();
             } else {
-                Intent i5 = new Intent(getApplicationContext(), HomePage_FL.class);
-                startActivity(i5);
+                Intent intent = new Intent(getApplicationContext(), HomePage_FL.class);
+                startActivity(intent);
                 finish();
             }
         }
