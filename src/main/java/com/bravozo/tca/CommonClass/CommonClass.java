@@ -240,17 +240,17 @@ public class CommonClass {
     /**
      * Shows a dismissable dialog with the given title and description in the contact layout.
      */
-    private void callLayout(Context context,String category,String description){
+    private void callLayout(Context context,String title,String description){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View relAdView = LayoutInflater.from(context).inflate(R.layout.contact_layout,null);
-        builder.setView(relAdView);
-        Button ok_btn=(Button)relAdView.findViewById(R.id.ok_btn);
-        TextView description_tv=(TextView) relAdView.findViewById(R.id.dialog_description);
-        TextView title_tv=(TextView) relAdView.findViewById(R.id.dialog_title);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.contact_layout,null);
+        builder.setView(dialogView);
+        Button ok_btn=(Button)dialogView.findViewById(R.id.ok_btn);
+        TextView description_tv=(TextView) dialogView.findViewById(R.id.dialog_description);
+        TextView title_tv=(TextView) dialogView.findViewById(R.id.dialog_title);
 
         description_tv.setText(description);
-        title_tv.setText(category);
+        title_tv.setText(title);
         final AlertDialog alertDialog=builder.create();
         alertDialog.show();
 
