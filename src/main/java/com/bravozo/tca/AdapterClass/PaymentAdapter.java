@@ -109,9 +109,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
             @Override
             public void onClick(View v) {
                 // The invoice URL is built by plain string concatenation. The base from
-                // getOrderHistory must already end where a query parameter can follow. The user id
+                // getInvoiceURL must already end where a query parameter can follow. The user id
                 // and order id are inserted without URL encoding.
-                String url = commonClass.getOrderHistory() + "login_userid=" + user_id + "&oid=" + pay.getOrderid();
+                String url = commonClass.getInvoiceURL() + "login_userid=" + user_id + "&oid=" + pay.getOrderid();
                 // ACTION_VIEW hands the URL to whatever app handles it, usually a browser.
                 // startActivity throws ActivityNotFoundException if no app can open it.
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -1926,7 +1926,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
 
         WebView mWebviewPop = v.findViewById(R.id.webViewInvoice);
 
-        String pddf_url = commonClass.getOrderHistory() + "login_userid=" + user_id + "&oid=" + orderId;
+        String pddf_url = commonClass.getInvoiceURL() + "login_userid=" + user_id + "&oid=" + orderId;
         // JavaScript is enabled before loadUrl, so scripts on the first page load run.
         mWebviewPop.getSettings().setJavaScriptEnabled(true);
         mWebviewPop.loadUrl(pddf_url);

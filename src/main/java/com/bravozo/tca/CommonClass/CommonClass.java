@@ -316,7 +316,7 @@ public String getBannerURL(){
         return ApiClient.getSiteRoot() + "upload/course/icon/";
     }
 
-    public String getOrderHistory(){
+    public String getInvoiceURL(){
         return ApiClient.getSiteRoot() + "download_invoice_mobile.php?";
     }
 
