@@ -164,7 +164,7 @@ public class ViewEbookPDFActivity extends AppCompatActivity {
         apiInterfaces = ApiClient.getApiClient().create(ApiInterfaces.class);
         // A Retrofit enqueue runs its callbacks on the main thread, so the views can be touched
         // directly inside them.
-        Call<List<ViewEbookModal>> call = apiInterfaces.getValue(ebook_id);
+        Call<List<ViewEbookModal>> call = apiInterfaces.getEbookPdfUrls(ebook_id);
         call.enqueue(new Callback<List<ViewEbookModal>>() {
             @Override
             public void onResponse(Call<List<ViewEbookModal>> call, Response<List<ViewEbookModal>> response) {

@@ -126,7 +126,7 @@ public interface ApiInterfaces {
 
     //get ebook PDF URL
     @GET("get_pdf_url.php")
-    Call<List<ViewEbookModal>> getValue(@Query("ebook_id") String ebook_id);
+    Call<List<ViewEbookModal>> getEbookPdfUrls(@Query("ebook_id") String ebook_id);
 
     /**
      * Code for Free Test Module
