@@ -463,7 +463,7 @@ public class TestPageActivity extends AppCompatActivity implements TestRecyclerV
     public void getQuestionsList(String quesID,String user_id,String index){
         Log.e("UUID",index);
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-        Call<List<Pojo>> res1 = apiInterfaces_.getQuestionswa(quesID,user_id,index);
+        Call<List<Pojo>> res1 = apiInterfaces_.getQuestionDetails(quesID,user_id,index);
         res1.enqueue(new Callback<List<Pojo>>() {
             @Override
             public void onResponse(Call<List<Pojo>> call, Response<List<Pojo>> response) {

@@ -698,7 +698,7 @@ public class TestPageActivitySample extends AppCompatActivity implements DemoTes
 
         Log.e("TestType",testtype);
         apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-        apiInterfaces_.getQueswrteid(quesId, mobileId,quesnum,eidValue,testtype).enqueue(new Callback<List<Pojo>>() {
+        apiInterfaces_.getQuestionDetailsWithEid(quesId, mobileId,quesnum,eidValue,testtype).enqueue(new Callback<List<Pojo>>() {
             @SuppressLint("SetJavaScriptEnabled")
             @Override
             public void onResponse(@NonNull Call<List<Pojo>> call, @NonNull Response<List<Pojo>> response) {

@@ -145,13 +145,13 @@ public interface ApiInterfaces {
     //to Get Question Details for Important Test
     @FormUrlEncoded
     @POST("sample-exam-start.php")
-    Call<List<Pojo>> getQuestionswa(@Field("qsid") String qsid,
+    Call<List<Pojo>> getQuestionDetails(@Field("qsid") String qsid,
                                     @Field("mobile_no") String mobile_no,
                                     @Field("quesNO") String quesNO);
 
     //to Get Question Details with WRTE
     @GET("sample-exam-start-qret.php")
-    Call<List<Pojo>> getQueswrteid(@Query("qsid") String qsid,
+    Call<List<Pojo>> getQuestionDetailsWithEid(@Query("qsid") String qsid,
                                    @Query("mobile_no") String mobile_no,
                                    @Query("quesNO") String quesNO,
                                    @Query("eid") String eid,
