@@ -222,12 +222,12 @@ public class AddressPage extends AppCompatActivity {
                         } else {
                             progressDialog.setMessage("Loading!..");
                             progressDialog.show();
-                            // A non-null test_type extra selects the getAddressUp1 request, which
+                            // A non-null test_type extra selects the getAddressUpByType request, which
                             // sends total, discount and tax values directly; otherwise
                             // getUserAddress builds the request from the purchase type.
                             if (test_type!=null){
                                 apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-                                apiInterfaces_.getAddressUp1(user_id_, tid, test_type, total, uname, uemail,
+                                apiInterfaces_.getAddressUpByType(user_id_, tid, test_type, total, uname, uemail,
                                         user_id_, uadd, ucity, ustate, uCoun, upin,str_discount_amt,str_cgst,str_sgst).enqueue(
                                         new Callback<Pojo>() {
                                             @Override

@@ -254,7 +254,7 @@ public class AddressPageMain extends AppCompatActivity {
     public void getUserAddress(final String tid, final String uemail, final String uname, final String uadd, final String ucity, final String ustate, final String uCoun, final String upin)
     {
         apiInterfaces_= ApiClient.getApiClient().create(ApiInterfaces.class);
-        final Call<Pojo> getAdressUpdate=apiInterfaces_.getAddressUp12(user_id_,tid,String.valueOf(cma),String.valueOf(pta),
+        final Call<Pojo> getAdressUpdate=apiInterfaces_.getAddressUpMain(user_id_,tid,String.valueOf(cma),String.valueOf(pta),
                 String.valueOf(va),String.valueOf(eb),String.valueOf(comm_exam),String.valueOf(comm_video),String.valueOf(fa),uname,uemail,user_id_,uadd,ucity,ustate,uCoun,upin,offer,
                 String.valueOf(cgst),String.valueOf(sgst));
         Log.d("getting_url", " as " + getAdressUpdate.request().url());

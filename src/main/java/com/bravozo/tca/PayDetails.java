@@ -163,7 +163,7 @@ public class PayDetails extends AppCompatActivity {
                 mobile_no = sh.getString("UserId", "None");
 
                 apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);
-                Call<String> stringCall_ = apiInterfaces_.getSelectedDiscount1(mobile_no, text);
+                Call<String> stringCall_ = apiInterfaces_.getDiscountForCount(mobile_no, text);
                 stringCall_.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -108,7 +108,7 @@ public interface ApiInterfaces {
 
     //Get Selected Discount
     @GET("select-discount.php")
-    Call<String> getSelectedDiscount1(@Query("mobile_no") String mobile_no,
+    Call<String> getDiscountForCount(@Query("mobile_no") String mobile_no,
                                       @Query("type") String type);
 
 
@@ -241,7 +241,7 @@ public interface ApiInterfaces {
 
     //to Send Payment Address Details
     @GET("payment-address-main.php")
-    Call<Pojo> getAddressUp12(@Query("mobile_no") String mobile_no,
+    Call<Pojo> getAddressUpMain(@Query("mobile_no") String mobile_no,
                             @Query("tid") String tid,
                             @Query("course") String course,
                             @Query("paid_exam") String paid_exam,
@@ -304,7 +304,7 @@ public interface ApiInterfaces {
 
     //to Send Payment Address Details
     @GET("payment-addressetype.php")
-    Call<Pojo> getAddressUp1(@Query("mobile_no") String mobile_no,
+    Call<Pojo> getAddressUpByType(@Query("mobile_no") String mobile_no,
                             @Query("tid") String tid,
                             @Query("type") String type,
                             @Query("total_amt") String total_amt,
