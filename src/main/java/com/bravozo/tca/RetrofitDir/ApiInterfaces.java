@@ -363,7 +363,7 @@ public interface ApiInterfaces {
      */
     @FormUrlEncoded
     @POST("common-daily-material.php")
-    Call<List<Pojo>> getCommonDailyBites(@Field("mobile_no") String MobileNumber);
+    Call<List<Pojo>> getCommonDailyBites(@Field("mobile_no") String mobileNumber);
 
     /**
      * Expects a JSON array, even when there is a single price entry. A bare object in the response
@@ -371,7 +371,7 @@ public interface ApiInterfaces {
      */
     @FormUrlEncoded
     @POST("course-material-price.php")
-    Call<List<Pojo>> getCourseMaterial(@Field("mobile_no") String MobileNumber);
+    Call<List<Pojo>> getCourseMaterial(@Field("mobile_no") String mobileNumber);
 
 
     /**
@@ -381,11 +381,8 @@ public interface ApiInterfaces {
     @GET("getBannerImages.php")
     Call<List<String>> getImageList();
 
-    /**
-     * The parameter is named roll_no but is sent under the query key "mobile_no".
-     */
     @GET("getImportantTest.php")
-    Call<List<Pojo>> getImportantTestList(@Query("mobile_no") String roll_no);
+    Call<List<Pojo>> getImportantTestList(@Query("mobile_no") String mobile_no);
 
     /**
      * Code for Paid Exam Module
@@ -456,7 +453,7 @@ public interface ApiInterfaces {
      * entirely.
      */
     @GET("ebook.php")
-    Call<List<EbookMainModal>> getEbookDetails(@Query("mobile_no") String MobileNumber, @Query("meb_id") String m_eb_id);
+    Call<List<EbookMainModal>> getEbookDetails(@Query("mobile_no") String mobileNumber, @Query("meb_id") String m_eb_id);
 
     //get ebook main categories
     @GET("select_ebook_main_cat.php")
