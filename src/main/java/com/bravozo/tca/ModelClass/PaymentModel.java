@@ -16,15 +16,14 @@ public class PaymentModel {
 
     /**
      * Forty-three positional parameters, mostly Strings, so an argument in the wrong slot still
-     * compiles. The order differs from the field declarations: cgstr and sgstr come after
+     * compiles. The order differs from the field declarations: cgst and sgst come after
      * discount_price, and common_video_tamil comes before common_video_english, the reverse of the
      * fields.
      */
-    public PaymentModel(String pageTitle, String userName, String userMobile, String userEmail, String userAddress, String userCity, String userState, String userCountry, String userPinCode, String orderid, String orderDate, String coursematprice, String examprice, String videoprice, String dailymaterialprice, String totalprice, String selexam, String selcourse, String selvideo, String exam_str, String course_str, String video_str, String new_exam, String old_exam, String ebook_price, String uebook_price, String selebook, String main_video, String common_video, String discount_price, String cgstr, String sgstr, String cexam_price, String ebookoth_name, String ebookoth_price,String payment_his_type,List<InstallMentClass> installMentClasses,String spl_dis,String common_video_tamil,String common_video_english,String weekly_fullprice,String selweek_price,String selweek) {
+    public PaymentModel(String pageTitle, String userName, String userMobile, String userEmail, String userAddress, String userCity, String userState, String userCountry, String userPinCode, String orderid, String orderDate, String coursematprice, String examprice, String videoprice, String dailymaterialprice, String totalprice, String selexam, String selcourse, String selvideo, String exam_str, String course_str, String video_str, String new_exam, String old_exam, String ebook_price, String uebook_price, String selebook, String main_video, String common_video, String discount_price, String cgst, String sgst, String cexam_price, String ebookoth_name, String ebookoth_price,String payment_his_type,List<InstallMentClass> installMentClasses,String spl_dis,String common_video_tamil,String common_video_english,String weekly_fullprice,String selweek_price,String selweek) {
         this.discount_price = discount_price;
-        // The parameters cgstr and sgstr are stored under the field names cgst and sgst.
-        this.cgst = cgstr;
-        this.sgst = sgstr;
+        this.cgst = cgst;
+        this.sgst = sgst;
         this.pageTitle = pageTitle;
         // Fields starting with a capital letter are assigned without "this." because the parameter
         // names are lower-case and do not shadow them.
