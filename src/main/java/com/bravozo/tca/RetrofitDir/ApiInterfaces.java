@@ -108,7 +108,7 @@ public interface ApiInterfaces {
 
     //Get Selected Discount
     @GET("select-discount.php")
-    Call<String> getSelectedDiscount1(@Query("mobile_no") String mobile_no,
+    Call<String> getDiscountForCount(@Query("mobile_no") String mobile_no,
                                       @Query("type") String type);
 
 
@@ -126,7 +126,7 @@ public interface ApiInterfaces {
 
     //get ebook PDF URL
     @GET("get_pdf_url.php")
-    Call<List<ViewEbookModal>> getValue(@Query("ebook_id") String ebook_id);
+    Call<List<ViewEbookModal>> getEbookPdfUrls(@Query("ebook_id") String ebook_id);
 
     /**
      * Code for Free Test Module
@@ -145,13 +145,13 @@ public interface ApiInterfaces {
     //to Get Question Details for Important Test
     @FormUrlEncoded
     @POST("sample-exam-start.php")
-    Call<List<Pojo>> getQuestionswa(@Field("qsid") String qsid,
+    Call<List<Pojo>> getQuestionDetails(@Field("qsid") String qsid,
                                     @Field("mobile_no") String mobile_no,
                                     @Field("quesNO") String quesNO);
 
     //to Get Question Details with WRTE
     @GET("sample-exam-start-qret.php")
-    Call<List<Pojo>> getQueswrteid(@Query("qsid") String qsid,
+    Call<List<Pojo>> getQuestionDetailsWithEid(@Query("qsid") String qsid,
                                    @Query("mobile_no") String mobile_no,
                                    @Query("quesNO") String quesNO,
                                    @Query("eid") String eid,
@@ -241,7 +241,7 @@ public interface ApiInterfaces {
 
     //to Send Payment Address Details
     @GET("payment-address-main.php")
-    Call<Pojo> getAddressUp12(@Query("mobile_no") String mobile_no,
+    Call<Pojo> getAddressUpMain(@Query("mobile_no") String mobile_no,
                             @Query("tid") String tid,
                             @Query("course") String course,
                             @Query("paid_exam") String paid_exam,
@@ -304,7 +304,7 @@ public interface ApiInterfaces {
 
     //to Send Payment Address Details
     @GET("payment-addressetype.php")
-    Call<Pojo> getAddressUp1(@Query("mobile_no") String mobile_no,
+    Call<Pojo> getAddressUpByType(@Query("mobile_no") String mobile_no,
                             @Query("tid") String tid,
                             @Query("type") String type,
                             @Query("total_amt") String total_amt,
@@ -363,7 +363,7 @@ public interface ApiInterfaces {
      */
     @FormUrlEncoded
     @POST("common-daily-material.php")
-    Call<List<Pojo>> getCommonDailyBites(@Field("mobile_no") String MobileNumber);
+    Call<List<Pojo>> getCommonDailyBites(@Field("mobile_no") String mobileNumber);
 
     /**
      * Expects a JSON array, even when there is a single price entry. A bare object in the response
@@ -371,7 +371,7 @@ public interface ApiInterfaces {
      */
     @FormUrlEncoded
     @POST("course-material-price.php")
-    Call<List<Pojo>> getCourseMaterial(@Field("mobile_no") String MobileNumber);
+    Call<List<Pojo>> getCourseMaterial(@Field("mobile_no") String mobileNumber);
 
 
     /**
@@ -381,11 +381,8 @@ public interface ApiInterfaces {
     @GET("getBannerImages.php")
     Call<List<String>> getImageList();
 
-    /**
-     * The parameter is named roll_no but is sent under the query key "mobile_no".
-     */
     @GET("getImportantTest.php")
-    Call<List<Pojo>> getImportantTestList(@Query("mobile_no") String roll_no);
+    Call<List<Pojo>> getImportantTestList(@Query("mobile_no") String mobile_no);
 
     /**
      * Code for Paid Exam Module
@@ -456,7 +453,7 @@ public interface ApiInterfaces {
      * entirely.
      */
     @GET("ebook.php")
-    Call<List<EbookMainModal>> getEbookDetails(@Query("mobile_no") String MobileNumber, @Query("meb_id") String m_eb_id);
+    Call<List<EbookMainModal>> getEbookDetails(@Query("mobile_no") String mobileNumber, @Query("meb_id") String m_eb_id);
 
     //get ebook main categories
     @GET("select_ebook_main_cat.php")
