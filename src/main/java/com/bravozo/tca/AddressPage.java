@@ -222,8 +222,8 @@ public class AddressPage extends AppCompatActivity {
                         } else {
                             progressDialog.setMessage("Loading!..");
                             progressDialog.show();
-                            // A non-null test_type extra selects the getAddressUpByType request, which
-                            // sends total, discount and tax values directly; otherwise
+                            // A non-null test_type extra selects the getAddressUpByType request,
+                            // which sends total, discount and tax values directly; otherwise
                             // getUserAddress builds the request from the purchase type.
                             if (test_type!=null){
                                 apiInterfaces_ = ApiClient.getApiClient().create(ApiInterfaces.class);

@@ -93,8 +93,8 @@ public class DailyBytesView extends AppCompatActivity {
         user_id=sharedPreferences.getString("UserId", "None");
 
         Intent intent = getIntent();
-        // The "pdfTitle" extra is shown as the heading, and the
-        // "pdfName" extra is the file name appended to the download URL.
+        // The "pdfTitle" extra is shown as the heading, and the "pdfName" extra is the file name
+        // appended to the download URL.
         pdfTitle = intent.getStringExtra("pdfTitle");
         pdfName=intent.getStringExtra("pdfName");
         // Log.e throws NullPointerException on a null message, so the intent must carry "pdfName".

@@ -172,8 +172,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Log.e("MAINSUBNAME", MainSubName);
         subname = sharedPreferences.getString("SubjectName", "None");
         Log.e("SubName", subname);
-        // A stored "None" means no subject was saved. The name is then looked up in subjectNamesById by subid,
-        // whose keys run from "1" to "12". An id outside that range stores a null name.
+        // A stored "None" means no subject was saved. The name is then looked up in
+        // subjectNamesById by subid, whose keys run from "1" to "12". An id outside that range
+        // stores a null name.
         if (subname == null | subname.equalsIgnoreCase("None")) {
             subname = subjectNamesById.get(subid);
             editor = sharedPreferences.edit();

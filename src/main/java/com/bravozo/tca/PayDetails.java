@@ -220,8 +220,8 @@ public class PayDetails extends AppCompatActivity {
                 i.putExtra("common_str_name", str_common);
                 i.putExtra("test_type", test_type);
                 i.putExtra("name_details", name_str);
-                // By now totalAmount includes discount and tax, because updateTable rewrote it to the
-                // payable amount.
+                // By now totalAmount includes discount and tax, because updateTable rewrote it to
+                // the payable amount.
                 i.putExtra("total", String.valueOf(totalAmount));
                 i.putExtra("intent_preview", intent_preview);
                 i.putExtra("offer_amount", String.valueOf(dis));
@@ -429,8 +429,8 @@ public class PayDetails extends AppCompatActivity {
         tv.setPadding(pixel, pixel, pixel, pixel);
 
         tv.setTextColor(getResources().getColor(R.color.off_white));
-        // This call overrides the setTextSize(title) made
-        // above, so type_height is the size that shows.
+        // This call overrides the setTextSize(title) made above, so type_height is the size that
+        // shows.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, type_height);
 
         tv1 = new TextView(getApplicationContext());
@@ -472,8 +472,8 @@ public class PayDetails extends AppCompatActivity {
             // This.type is the field, not the parameter; both hold the same value from onCreate.
             // This check ignores case, but the discount check below uses equals and does not.
             if (this.type.equalsIgnoreCase("test")) {
-                // totalAmount is an accumulator that is never reset. A second call to updateTable on the
-                // same instance would add onto the previous total.
+                // totalAmount is an accumulator that is never reset. A second call to updateTable on
+                // the same instance would add onto the previous total.
                 totalAmount += Integer.parseInt(price_str[2]);
                 price = price_str[2];
             } else {
@@ -539,8 +539,8 @@ public class PayDetails extends AppCompatActivity {
 
         }
 
-        // Percent of the pre-discount sum, truncated by integer division: totalAmount=199, cgst "9" gives
-        // 199*9/100 = 17. Tax is never recomputed on the discounted price, so a discount does not
+        // Percent of the pre-discount sum, truncated by integer division: totalAmount=199, cgst "9"
+        // gives 199*9/100 = 17. Tax is never recomputed on the discounted price, so a discount does not
         // lower it. A non-numeric or null rate throws NumberFormatException.
         cgst_amt = totalAmount * Integer.parseInt(str_cgst) / 100;
         sgst_amt = totalAmount * Integer.parseInt(str_sgst) / 100;
@@ -549,10 +549,11 @@ public class PayDetails extends AppCompatActivity {
             if (discount_value != null) {
                 if (!discount_value.equals("0")) {
                     // Discount is a whole-number percentage of the summed prices, truncated:
-                    // totalAmount=500, discount_value "10" gives discountAmount=50. A non-numeric server body throws
-                    // here.
+                    // totalAmount=500, discount_value "10" gives discountAmount=50. A non-numeric
+                    // server body throws here.
                     discountAmount = totalAmount * Integer.parseInt(discount_value) / 100;
-                    // Stores the undiscounted subtotal, before totalAmount is overwritten two lines below.
+                    // Stores the undiscounted subtotal, before totalAmount is overwritten two lines
+                    // below.
                     commonClass.putSP("discount", String.valueOf(totalAmount), getApplicationContext());
 
                     Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
@@ -566,9 +567,9 @@ public class PayDetails extends AppCompatActivity {
 
 
                     total.setText("Total Amount : \u20B9" + (totalAmount - discountAmount));
-                    // totalAmount changes meaning here, from item subtotal to amount payable; the "total"
-                    // extra sent to AddressPage is this final figure. Example: 500 - 50 + (45 +
-                    // 45) = 540.
+                    // totalAmount changes meaning here, from item subtotal to amount payable; the
+                    // "total" extra sent to AddressPage is this final figure. Example: 500 - 50 +
+                    // (45 + 45) = 540.
                     totalAmount = (totalAmount - discountAmount) + (cgst_amt + sgst_amt);
                     total_gst_amount.setText("\u20B9" + String.valueOf(cgst_amt) + " + \u20B9" + String.valueOf(sgst_amt));
                     over_all_total_amount.setText("Overall Amount : \u20B9" + String.valueOf(totalAmount));

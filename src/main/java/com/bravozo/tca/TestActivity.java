@@ -115,9 +115,8 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.test_activity_sample);
-        // FLAG_SECURE is set as both value and mask. It keeps
-        // this window out of screenshots, screen recordings and non-secure displays for as long as
-        // the activity lives.
+        // FLAG_SECURE is set as both value and mask. It keeps this window out of screenshots, screen
+        // recordings and non-secure displays for as long as the activity lives.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         commonClass = new CommonClass();

@@ -300,9 +300,9 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
                 } else {
                     tot=0;
                     String num_price_str = "", name_str = "";
-                    // HashMap order is not fixed, so pairs can appear in any order. num_price_str and
-                    // name_str are built from two separate maps, so their orders need not match. For
-                    // example, amounts 100 and 250 give a total of 350.
+                    // HashMap order is not fixed, so pairs can appear in any order. num_price_str
+                    // and name_str are built from two separate maps, so their orders need not match.
+                    // For example, amounts 100 and 250 give a total of 350.
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
