@@ -41,7 +41,7 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
     Map<String, String> name_array;
     Map<String, String> price_array;
     /** eb_ids whose row has had select_all applied; a later bind of the row leaves its selection. */
-    Set<String> select_all_done = new HashSet<>();
+    Set<String> checkedOnBind = new HashSet<>();
     CommonClass commonClass;
     SharedPreferences sharedPreferences;
     String mobile_no, str_meb_id;
@@ -223,7 +223,7 @@ public class EbookActivityAdapter extends ArrayAdapter<EbookMainModal> {
         }
         // select_all is "yes" or "no" only for adapters rebuilt by check_all or uncheck_all. "yes"
         // pre-selects every unpaid priced row the first time it binds; "no" leaves it unselected.
-        if (select_all != null && select_all_done.add(ebookMainModal.getEb_id())) {
+        if (select_all != null && checkedOnBind.add(ebookMainModal.getEb_id())) {
             if (select_all.equals("yes")) {
                 if (ebookMainModal.getIndividual_pay().equals("0")) {
                     if (!ebookMainModal.getPrice().equals("0")) {

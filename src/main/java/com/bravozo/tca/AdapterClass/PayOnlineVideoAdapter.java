@@ -45,8 +45,8 @@ public class PayOnlineVideoAdapter extends RecyclerView.Adapter<PayOnlineVideoAd
     Context context, activityContext;
     int selected_position = 0;
     /**
-     * Created with the adapter; each bound row gets a controller of its own, anchored to its own
-     * video view.
+     * Created with the adapter but not attached: each bound row gets a controller of its own,
+     * anchored to its own video view.
      */
     MediaController mediaController;
 

@@ -44,7 +44,8 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
     List<TestSubjectSelectionModel1> modelList;
     ListView listView;
     Map<String, String> map, name_arr;
-    Set<String> ticked = new HashSet<String>();
+    /** Unit numbers already ticked in check-all mode; a later bind leaves their selection. */
+    Set<String> checkedOnBind = new HashSet<>();
 
     SharedPreferences sharedPreferences;
     CommonClass commonClass;
@@ -154,7 +155,7 @@ public class SubjectUnitWiseAdapter1 extends ArrayAdapter<TestSubjectSelectionMo
                         payNow.setText("Paynow");
                         // Each unit is ticked on its first bind only, so one the user unticks
                         // stays unticked when it is bound again.
-                        if (ticked.add(model.getNum())) {
+                        if (checkedOnBind.add(model.getNum())) {
                             map.put(model.getNum(), model.getAmount());
                             name_arr.put(model.getNum(), model.getUnitSubjectName());
                         }
